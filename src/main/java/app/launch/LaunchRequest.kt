@@ -1,0 +1,42 @@
+package app.launch
+
+import app.error.ExceptionMessages
+import app.net.UiState
+import app.request.RequestTracker
+import com.solnolia.weather.ui.base.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LaunchRequest(
+    private val showLoading: Int,
+    private val viewModel: BaseViewModel,
+    private val block: suspend (CoroutineScope) -> Unit
+) {
+
+    suspend fun CoroutineScope.execute() {
+        try {
+            if (showLoading == 0) {
+                viewModel.loadingCount.getAndIncrement()
+                viewModel.uiState.value = UiState.Loading()
+            }
+            withContext(Dispatchers.IO) {
+                block(this)
+            }
+        } catch (t: Throwable) {
+            val message = ExceptionMessages.message(t)
+            if (showLoading == 0) {
+                viewModel.uiState.value = UiState.Message(message)
+                if (viewModel.loadingCount.get() > 0) viewModel.loadingCount.getAndDecrement()
+                viewModel.uiState.value = UiState.Idle
+            }
+        } finally {
+            if (showLoading == 0) {
+                if (viewModel.loadingCount.get() > 0) viewModel.loadingCount.getAndDecrement()
+                viewModel.uiState.value = UiState.Idle
+            }
+            RequestTracker.finish()
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.mainthread
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+import androidx.annotation.VisibleForTesting
+
+object MainThreadHandler {
+    private val host: BaseHost?
+
+    @Volatile
+    private var choreographer: Choreographer? = null
+
+    /**
+     * host stays null if building the main-looper handler throws anything, including reflection
+     * failures on the API 28+ path.
+     */
+    init {
+        var houst: BaseHost? = null
+        try {
+            houst = AsyncHandlerWrapper(
+                createHandler(
+                    Looper.getMainLooper(),
+                    true
+                ),
+                null,
+                false
+            )
+        } catch (e: Throwable) {
+            // Falls back to no host when the main-thread handler cannot be created
+        }
+        host = houst
+    }
+
+    @JvmStatic
+    @VisibleForTesting
+    fun createHandler(looper: Looper, async: Boolean): Handler {
+        if (async) {
+            return if (Build.VERSION.SDK_INT >= 28) {
+                // Handler.createAsync exists from API 28; reflection errors here are not caught
+                // locally and reach the caller.
+                val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
+                method.invoke(null, looper) as Handler
+            } else {
+                // Older API levels only expose the async flag through a hidden constructor
+                try {
+                    // Hidden constructor (Looper, Callback, boolean); passing true requests an
+                    // asynchronous handler.
+                    val ctor = Handler::class.java.getDeclaredConstructor(
+                        Looper::class.java,
+                        Handler.Callback::class.java,
+                        Boolean::class.javaPrimitiveType
+                    )
+                    ctor.newInstance(looper, null, true)
+                } catch (e: NoSuchMethodException) {
+                    // If that constructor is absent, fall back to an ordinary synchronous handler.
+                    Handler(looper)
+                }
+            }
+        }
+        // async false always yields a plain handler on the given looper.
+        return Handler(looper)
+    }
+}

@@ -1,0 +1,56 @@
+package app.plugin
+
+import app.net.NetworkModule
+import app.util.AppLogger
+import app.util.Prefs
+import com.solnolia.weather.ui.activity.vm.ThemeViewModel
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import okhttp3.Request
+
+class PluginDownloader(
+    private val url: String,
+    private val file: File,
+    private val viewModel: ThemeViewModel,
+) {
+    suspend fun download() {
+        flow {
+            val request = Request.Builder()
+                .url(url)
+                .build()
+
+            NetworkModule.getHttpClient().newCall(request)
+                .execute().use { response ->
+                    val byteArray = ByteArray(1024)
+                    val responseBody = response.body!!
+                    val inputStream = responseBody.source().inputStream()
+                    val total = responseBody.contentLength()
+                    var downloaded = 0L
+                    var wrote: Int
+                    var progress: Int
+                    var lastProgress = 0
+                    val fileOutputStream = FileOutputStream(file)
+                    while (inputStream.read(byteArray).also { wrote = it } != -1) {
+                        fileOutputStream.write(byteArray, 0, wrote)
+                        downloaded += wrote
+                        progress = (1F * downloaded / total * 100).toInt()
+                        if (lastProgress != progress) emit(progress)
+                        lastProgress = progress
+                    }
+                    fileOutputStream.flush()
+                    fileOutputStream.close()
+                    AppLogger.log("下载完成。。。")
+                    Prefs.put(
+                        viewModel.application,
+                        "plugin_path",
+                        file.absolutePath
+                    )
+                    viewModel.darkMode.postValue(true)
+                }
+        }.collect {
+            AppLogger.log("progress: $it")
+        }
+    }
+}

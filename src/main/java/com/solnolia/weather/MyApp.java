@@ -1,0 +1,23 @@
+package com.solnolia.weather;
+
+import com.solnolia.lib.BaseApp;
+
+import plugin.PluginManager;
+
+public class MyApp extends BaseApp {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PluginConfig config = new PluginConfig();
+        // create the shared plugin manager only once
+        if (PluginManager.instance == null) {
+            // The second null test inside the lock keeps two threads that both passed the first
+            // test from each building a manager.
+            synchronized (PluginManager.class) {
+                if (PluginManager.instance == null) {
+                    PluginManager.instance = new PluginManager(this, config);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.solnolia.weather.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.solnolia.lib.view.SwipeDeleteRecyclerView;
+
+/**
+ * View holder for the city manager screen: a swipe-to-delete city list plus a separate empty-state
+ * view.
+ */
+public  final class ActivityCityManagerBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+
+    @NonNull
+    public final SwipeDeleteRecyclerView cityList;
+
+
+    @NonNull
+    public final RecyclerView emptyView;
+
+
+
+
+    @Override
+    @NonNull
+    public  View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * emptyView is typed as a RecyclerView, so callers can treat it as a list.
+     */
+    public ActivityCityManagerBinding(@NonNull LinearLayout rootView, @NonNull SwipeDeleteRecyclerView cityList, @NonNull RecyclerView emptyView) {
+        this.rootView = rootView;
+        this.cityList = cityList;
+        this.emptyView = emptyView;
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.solnolia.weather.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View holder for one row in the city manager list: city icon, name, delete icon and a tip text.
+ */
+public  final class ItemCityManagerBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+
+    @NonNull
+    public final ImageView cityIcon;
+
+
+    @NonNull
+    public final TextView cityNameText;
+
+
+    @NonNull
+    public final ImageView deleteIcon;
+
+
+    @NonNull
+    public final TextView tipText;
+
+
+
+    @Override
+    @NonNull
+    public  View getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * All five views are stored as given.
+     */
+    public ItemCityManagerBinding(@NonNull LinearLayout rootView, @NonNull ImageView cityIcon, @NonNull TextView cityNameText, @NonNull ImageView deleteIcon, @NonNull TextView tipText) {
+        this.rootView = rootView;
+        this.cityIcon = cityIcon;
+        this.cityNameText = cityNameText;
+        this.deleteIcon = deleteIcon;
+        this.tipText = tipText;
+    }
+
+
+}

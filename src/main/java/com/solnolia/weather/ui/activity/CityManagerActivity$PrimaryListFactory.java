@@ -1,0 +1,23 @@
+package com.solnolia.weather.ui.activity;
+
+import java.util.ArrayList;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Supplies savedListLazy. Each invoke returns a new empty ArrayList, never a shared one.
+ */
+public final class CityManagerActivity$PrimaryListFactory extends Lambda implements Function0 {
+    public static final CityManagerActivity$PrimaryListFactory INSTANCE = new CityManagerActivity$PrimaryListFactory();
+    
+    public CityManagerActivity$PrimaryListFactory() {
+        super(0);
+    }
+    
+    @Override
+    public Object invoke() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,23 @@
+package com.solnolia.weather.ui.activity;
+
+import java.util.ArrayList;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Supplies cityListLazy. Each invoke returns a new empty ArrayList, never a shared one.
+ */
+public final class CityManagerActivity$SecondaryListFactory extends Lambda implements Function0 {
+    public static final CityManagerActivity$SecondaryListFactory INSTANCE = new CityManagerActivity$SecondaryListFactory();
+    
+    public CityManagerActivity$SecondaryListFactory() {
+        super(0);
+    }
+    
+    @Override
+    public Object invoke() {
+        return new ArrayList<>();
+    }
+}

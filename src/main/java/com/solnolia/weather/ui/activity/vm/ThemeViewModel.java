@@ -1,0 +1,23 @@
+package com.solnolia.weather.ui.activity.vm;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.solnolia.weather.ui.base.BaseViewModel;
+
+/**
+ * darkMode is created with no value, so getValue() returns null rather than false until it is set.
+ */
+public final class ThemeViewModel extends BaseViewModel {
+    /** 深色模式 */
+    public final MutableLiveData<Boolean> darkMode = new MutableLiveData<>();
+
+    public final Application application;
+
+    public ThemeViewModel(Application app) {
+        super(app);
+        application = app;
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.solnolia.weather.ui.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.launch.LaunchRequest;
+
+import app.net.UiState;
+
+import scopes.LaunchScope;
+
+import units.NoResult;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import callbacks.ResumeCallback;
+
+import functions.BiBlock;
+
+import util.AppLogger;
+
+public class BaseViewModel extends AndroidViewModel {
+    public final MutableLiveData<UiState> uiState = new MutableLiveData<>();
+    public AtomicInteger loadingCount = new AtomicInteger(0);
+
+    public BaseViewModel(@NonNull Application app) {
+        super(app);
+        new MutableLiveData<>();
+    }
+
+    /**
+     * 在 viewModelScope 中启动协程执行 block
+     */
+    public final void launch(@NonNull BiBlock<? super LaunchScope, ? super ResumeCallback<? super NoResult>,
+                     ? extends Object> block) {
+        // Both launch methods run block in viewModelScope, which is cancelled when the ViewModel
+        // is cleared. They differ only in the first LaunchRequest argument, 0 here and 1 in
+        // launchWithLoading.
+        AppLogger.launch(ViewModelKt.getViewModelScope(this), null, 0, new LaunchRequest(0, this, block, null), 3, null);
+    }
+
+    /**
+     * 在 viewModelScope 中启动协程执行 block
+     */
+    public final void launchWithLoading(@NonNull BiBlock<? super LaunchScope, ? super ResumeCallback<? super NoResult>,
+                            ? extends Object> block) {
+        AppLogger.launch(ViewModelKt.getViewModelScope(this), null, 0, new LaunchRequest(1, this, block, null), 3, null);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // The count starts from zero if anything reads it after clearing.
+        loadingCount.getAndSet(0); // 重置加载计数
+    }
+}

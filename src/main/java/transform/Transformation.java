@@ -1,0 +1,23 @@
+package transform;
+
+import android.graphics.Bitmap;
+
+import pool.BitmapPool;
+import coroutines.Continuation;
+import size.Size;
+
+/**
+ * A bitmap step that is identified for caching by getCacheKey.
+ */
+public interface Transformation {
+
+    /**
+     * CircleCropTransformation returns its result directly rather than through the continuation.
+     */
+    Object transform(BitmapPool pool, Bitmap input, Size size, Continuation<? super Bitmap> continuation);
+
+    /**
+     * 变换缓存KEY
+     */
+    String getCacheKey();
+}

@@ -1,0 +1,30 @@
+package u0
+
+import com.solnolia.weather.bean.WarningBean
+import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
+import f2.GenericTypeHolder
+import app.net.ApiClient
+
+/**
+ * 更新预警信息
+ */
+class LoadWarningJob(private val params: HashMap<String, Any>, private val viewModel: WeatherViewModel) {
+    /**
+     * This subclass fixes WarningBean as the type argument passed to the request.
+     */
+    class WarningTypeToken : GenericTypeHolder<WarningBean>()
+
+    /**
+     * 更新预警信息
+     */
+    suspend fun load() {
+        val warn = ApiClient.get("https://devapi.qweather.com/v7/warning/now",
+            params, WarningTypeToken().type, null, saveCache = false, null
+        ) as WarningBean?
+        if (warn != null) {
+            // Null or empty results post nothing, so earlier warnings stay in warnings.
+            if (warn.warning.isNotEmpty()) viewModel.warnings.postValue(warn.warning)
+        }
+    }
+
+}
