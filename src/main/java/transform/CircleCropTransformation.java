@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import pool.BitmapPool;
-import coroutines.Continuation;
-import size.Size;
+import coil.bitmap.BitmapPool;
+import kotlin.coroutines.Continuation;
+import coil.size.Size;
 
 /**
  * Crops the input to a centered square and masks it to a circle of the same size.
@@ -27,7 +27,7 @@ public final class CircleCropTransformation implements Transformation {
         int minSide = Math.min(input.getWidth(), input.getHeight());
         float size2F = minSide / 2f;
 
-        Bitmap output = pool.get(minSide, minSide, bitmap.Bitmaps.nonNullConfig(input));
+        Bitmap output = pool.get(minSide, minSide, input.getConfig() != null ? input.getConfig() : Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(output);
         // The circle must be drawn first, because SRC_IN keeps the source only where the

@@ -2,9 +2,9 @@ package transform;
 
 import android.graphics.Bitmap;
 
-import pool.BitmapPool;
-import coroutines.Continuation;
-import size.Size;
+import coil.bitmap.BitmapPool;
+import kotlin.coroutines.Continuation;
+import coil.size.Size;
 
 /**
  * A bitmap step that is identified for caching by getCacheKey.

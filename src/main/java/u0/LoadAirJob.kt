@@ -2,21 +2,21 @@ package u0
 
 import com.solnolia.weather.bean.AirNow
 import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
-import f2.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 import app.net.ApiClient
 
 /**
  * 更新空气质量
  */
 class LoadAirJob(private val params: HashMap<String, Any>, private val viewModel: WeatherViewModel) {
-    class AirNowTypeToken : GenericTypeHolder<AirNow>()
+    class AirNowTypeToken : TypeToken<AirNow>()
 
     /**
      * 更新空气质量
      */
     suspend fun load() {
-        val airNow = ApiClient.get("https://devapi.qweather.com/v7/air/now",
-            params, AirNowTypeToken().type, null, saveCache = false, null
+        val airNow = ApiClient.INSTANCE.get<AirNow>("https://devapi.qweather.com/v7/air/now",
+            params, AirNowTypeToken().type, null, false, null
         ) as AirNow?
         if (airNow != null) {
             // Only the now part is posted. A null response leaves air unchanged.

@@ -2,7 +2,7 @@ package u0
 
 import com.solnolia.weather.bean.Now
 import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
-import m0.CacheStore
+import cache.CacheStore
 
 class LoadCacheJob(private val locationId: String, private val viewModel: WeatherViewModel) {
     /**

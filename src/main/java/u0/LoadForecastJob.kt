@@ -2,14 +2,14 @@ package u0
 
 import com.solnolia.weather.bean.ForestBean
 import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
-import f2.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 import app.net.ApiClient
 
 /**
  * 更新天气预报
  */
 class LoadForecastJob(private val params: HashMap<String, Any>, private val viewModel: WeatherViewModel) {
-    class ForecastTypeToken : GenericTypeHolder<ForestBean>()
+    class ForecastTypeToken : TypeToken<ForestBean>()
 
     /**
      * 更新天气预报
@@ -18,8 +18,8 @@ class LoadForecastJob(private val params: HashMap<String, Any>, private val view
         /**
          * Of these loaders, only the forecast passes saveCache = true.
          */
-        val forecast = ApiClient.get("https://devapi.qweather.com/v7/weather/7d",
-            params, ForecastTypeToken().type, null, saveCache = true, null
+        val forecast = ApiClient.INSTANCE.get<ForestBean>("https://devapi.qweather.com/v7/weather/7d",
+            params, ForecastTypeToken().type, null, true, null
         ) as ForestBean?
         if (forecast != null) {
             // Only daily is posted. A null response keeps the previous value.

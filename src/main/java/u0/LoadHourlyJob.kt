@@ -2,11 +2,11 @@ package u0
 
 import com.solnolia.weather.bean.WeatherHourly
 import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
-import f2.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 import app.net.ApiClient
 
 class LoadHourlyJob(private val params: HashMap<String, Any>, private val viewModel: WeatherViewModel) {
-    class HourlyTypeToken : GenericTypeHolder<WeatherHourly>()
+    class HourlyTypeToken : TypeToken<WeatherHourly>()
 
     /**
      * 更新24小时预报
@@ -15,8 +15,8 @@ class LoadHourlyJob(private val params: HashMap<String, Any>, private val viewMo
         /**
          * postValue hands the result to the main thread, so load may run on any thread.
          */
-        val weatherHourly = ApiClient.get("https://devapi.qweather.com/v7/weather/24h",
-            params, HourlyTypeToken().type, null, saveCache = false, null
+        val weatherHourly = ApiClient.INSTANCE.get<WeatherHourly>("https://devapi.qweather.com/v7/weather/24h",
+            params, HourlyTypeToken().type, null, false, null
         ) as WeatherHourly?
         if (weatherHourly != null) {
             // Only hourly is posted. A null response leaves it unchanged.

@@ -2,7 +2,7 @@ package u0
 
 import com.solnolia.weather.bean.WarningBean
 import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
-import f2.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 import app.net.ApiClient
 
 /**
@@ -12,14 +12,14 @@ class LoadWarningJob(private val params: HashMap<String, Any>, private val viewM
     /**
      * This subclass fixes WarningBean as the type argument passed to the request.
      */
-    class WarningTypeToken : GenericTypeHolder<WarningBean>()
+    class WarningTypeToken : TypeToken<WarningBean>()
 
     /**
      * 更新预警信息
      */
     suspend fun load() {
-        val warn = ApiClient.get("https://devapi.qweather.com/v7/warning/now",
-            params, WarningTypeToken().type, null, saveCache = false, null
+        val warn = ApiClient.INSTANCE.get<WarningBean>("https://devapi.qweather.com/v7/warning/now",
+            params, WarningTypeToken().type, null, false, null
         ) as WarningBean?
         if (warn != null) {
             // Null or empty results post nothing, so earlier warnings stay in warnings.

@@ -7,12 +7,17 @@ import com.solnolia.weather.ui.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class LaunchRequest(
     private val showLoading: Int,
     private val viewModel: BaseViewModel,
     private val block: suspend (CoroutineScope) -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(showLoading: Int, viewModel: BaseViewModel, block: suspend (CoroutineScope) -> Unit, continuation: Continuation<*>?) :
+        this(showLoading, viewModel, block)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.execute()
 
     suspend fun CoroutineScope.execute() {
         try {
@@ -28,12 +33,12 @@ class LaunchRequest(
             if (showLoading == 0) {
                 viewModel.uiState.value = UiState.Message(message)
                 if (viewModel.loadingCount.get() > 0) viewModel.loadingCount.getAndDecrement()
-                viewModel.uiState.value = UiState.Idle
+                viewModel.uiState.value = UiState.Idle.INSTANCE
             }
         } finally {
             if (showLoading == 0) {
                 if (viewModel.loadingCount.get() > 0) viewModel.loadingCount.getAndDecrement()
-                viewModel.uiState.value = UiState.Idle
+                viewModel.uiState.value = UiState.Idle.INSTANCE
             }
             RequestTracker.finish()
         }

@@ -2,12 +2,13 @@ package app.net;
 
 import converter.JsonConverter;
 
-import s2.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the JsonConverter instance held by NetworkModule.
  */
-public final class ConverterFactory extends i_2 implements r2.a_2 {
+public final class ConverterFactory extends Lambda implements Function0 {
     public static final ConverterFactory INSTANCE = new ConverterFactory();
 
     @Override

@@ -1,6 +1,9 @@
 package app.net;
 
-import i3.n_2;
+import okhttp3.Dns;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -13,22 +16,22 @@ import java.util.NoSuchElementException;
  * Resolver that remembers the first address found for each hostname and serves it on later
  * lookups.
  */
-public final class DnsCache implements n_2 {
+public final class DnsCache implements Dns {
 
     public final HashMap<String, InetAddress> hostCache = new HashMap<>();
 
-    @Override // n_2
-    public List<InetAddress> a(String hostname) {
+    @Override // Dns
+    public List<InetAddress> lookup(String hostname) {
         try {
             InetAddress[] inetAddress;
             InetAddress inetAddress2;
-            d1.a_2.f(hostname, "hostname");
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             // Once a hostname is stored, only that single address is returned and the system
             // resolver is not asked again.
             if (hostCache.containsKey(hostname)) {
                 inetAddress2 = hostCache.get(hostname);
                 if (inetAddress2 != null) {
-                    return e.a_2.v(new InetAddress[]{inetAddress2});
+                    return ArraysKt.toList(new InetAddress[]{inetAddress2});
                 }
             }
             try {
@@ -45,10 +48,10 @@ public final class DnsCache implements n_2 {
                         hashMap.put(hostname, inetAddress3);
                     }
                 }
-                d1.a_2.d(inetAddress, "inetAddress");
-                return e.a_2.v(Arrays.copyOf(inetAddress, inetAddress.length));
+                Intrinsics.checkNotNullExpressionValue(inetAddress, "inetAddress");
+                return ArraysKt.toList(Arrays.copyOf(inetAddress, inetAddress.length));
             } catch (NullPointerException npe) {
-                UnknownHostException unknownHostException = new UnknownHostException(d1.a_2.k("Broken system behaviour for dns lookup of ", hostname));
+                UnknownHostException unknownHostException = new UnknownHostException(Intrinsics.stringPlus("Broken system behaviour for dns lookup of ", hostname));
                 unknownHostException.initCause(npe);
                 throw unknownHostException;
             }

@@ -1,11 +1,12 @@
 package app.net;
 
-import s2.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the LoggingInterceptor that the shared client adds to its interceptors.
  */
-public final class LoggingInterceptorFactory extends i_2 implements r2.a_2 {
+public final class LoggingInterceptorFactory extends Lambda implements Function0 {
     public static final LoggingInterceptorFactory INSTANCE = new LoggingInterceptorFactory();
 
     @Override

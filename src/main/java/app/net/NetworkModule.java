@@ -1,8 +1,9 @@
 package app.net;
 
-import h2.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import i3.v_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the shared HTTP client, logging interceptor and JSON converter.
@@ -12,15 +13,19 @@ public final class NetworkModule {
 
     public static final NetworkModule INSTANCE = new NetworkModule();
 
-    public static final h2.e_2 jsonConverter = e.a_2.r(ConverterFactory.INSTANCE);
+    public static final Lazy jsonConverter = LazyKt.lazy(ConverterFactory.INSTANCE);
 
-    public static final h2.e_2 interceptor = e.a_2.r(LoggingInterceptorFactory.INSTANCE);
-    public static final h2.e_2 httpClient = e.a_2.r(OkHttpClientFactory.INSTANCE);
+    public static final Lazy interceptor = LazyKt.lazy(LoggingInterceptorFactory.INSTANCE);
+    public static final Lazy httpClient = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
 
-    public static v_2 getHttpClient$default(NetworkModule networkModule, String str, int i) {
-        // Bit 0 set stores an empty string and a clear bit stores null. Both leave the client
-        // without a bundled certificate.
-        certificateAsset = (i & 1) != 0 ? "" : null;
-        return (v_2) ((h_2) httpClient).getValue();
+    public static OkHttpClient getHttpClient$default(NetworkModule networkModule, String str, int i) {
+        // Bit 0 set means no certificate was given and stores an empty string; a clear bit stores
+        // the given asset name. The client is built once, so only the first call's value counts.
+        certificateAsset = (i & 1) != 0 ? "" : str;
+        return (OkHttpClient) httpClient.getValue();
+    }
+
+    public static OkHttpClient getHttpClient() {
+        return getHttpClient$default(INSTANCE, null, 1);
     }
 }

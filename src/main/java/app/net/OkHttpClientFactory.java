@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.solnolia.lib.BaseApp;
 
-import h2.h_2;
-
-import i3.t_2;
-import i3.v_2;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import interceptor.NetworkInterceptor;
 
@@ -26,22 +25,21 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import q3.g_2;
-
-import s2.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the shared client with a 15-second timeout, a 5 MiB disk cache, DnsCache, no proxy and an
  * optional bundled certificate.
  */
-public final class OkHttpClientFactory extends i_2 implements r2.a_2 {
+public final class OkHttpClientFactory extends Lambda implements Function0 {
     public static final OkHttpClientFactory INSTANCE = new OkHttpClientFactory();
 
     @Override
     public Object invoke() {
-        v_2.b_2 apply;
+        OkHttpClient.Builder apply;
         String str = NetworkModule.certificateAsset;
-        apply = new v_2.b_2();
+        apply = new OkHttpClient.Builder();
         // 15 second timeout, range-checked before it is stored
         TimeUnit unit = TimeUnit.SECONDS;
         Objects.requireNonNull(unit, "unit == null");
@@ -53,22 +51,23 @@ public final class OkHttpClientFactory extends i_2 implements r2.a_2 {
         if (toMillis == 0L) {
             throw new IllegalArgumentException("timeout too small.");
         }
-        apply.w = (int) toMillis;
-        apply.f.add(new NetworkInterceptor());
+        apply.callTimeout(toMillis, TimeUnit.MILLISECONDS);
+        apply.addNetworkInterceptor(new NetworkInterceptor());
         BaseApp.Companion companion = BaseApp.Companion;
         // 5242880 bytes is 5 × 1024 × 1024, i.e. 5 MiB, kept in the external cache directory.
-        apply.j = new i3.c_2(new File(companion.getContext2().getExternalCacheDir(), "okhttp-cache"), 5242880L);
-        apply.s = new DnsCache();
-        t_2 value = (t_2) ((h_2) NetworkModule.interceptor).getValue();
+        apply.cache(new Cache(new File(companion.getContext().getExternalCacheDir(), "okhttp-cache"), 5242880L));
+        apply.dns(new DnsCache());
+        Interceptor value = (Interceptor) NetworkModule.interceptor.getValue();
         if (value == null) {
             throw new IllegalArgumentException("interceptor == null");
         }
-        apply.e.add(value);
+        apply.addInterceptor(value);
+        apply.addInterceptor(new ApiServerInterceptor());
         // NO_PROXY makes connections ignore any system proxy.
-        apply.b = Proxy.NO_PROXY;
+        apply.proxy(Proxy.NO_PROXY);
         // Without a bundled certificate the platform's default trust and hostname checks apply
         if (str != null && str.length() != 0) {
-            Context context = companion.getContext2();
+            Context context = companion.getContext();
             try {
                 CertificateFactory instance = CertificateFactory.getInstance("X.509");
                 InputStream open = context.getAssets().open(str);
@@ -90,13 +89,12 @@ public final class OkHttpClientFactory extends i_2 implements r2.a_2 {
                 X509TrustManager trustManager = (X509TrustManager) instance3.getTrustManagers()[0];
                 Objects.requireNonNull(socketFactory2, "sslSocketFactory == null");
                 Objects.requireNonNull(trustManager, "trustManager == null");
-                apply.l = socketFactory2;
-                apply.m = g_2.a.c(trustManager);
+                apply.sslSocketFactory(socketFactory2, trustManager);
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
         }
-        return new v_2(apply);
+        return apply.build();
     }
 
     public OkHttpClientFactory() {

@@ -1,5 +1,8 @@
 package app.net;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Screen states: Idle is a shared instance, Loading shows progress, and Message carries text for
  * display.
@@ -14,20 +17,27 @@ public abstract class UiState {
     }
 
     public static final class Loading extends UiState {
+        public final String tip;
+
         public Loading(String str, int i) {
             super(null);
             String str2;
-            // Bit 0 of i selects the default loading tip.
+            // Bit 0 of i selects the default loading tip; a clear bit keeps the given one.
             if ((i & 1) != 0) {
                 str2 = "\u6b63\u5728\u52a0\u8f7d\u4e2d...";
             } else {
-                str2 = null;
+                str2 = str;
             }
-            d1.a_2.f(str2, "tip");
+            Intrinsics.checkNotNullParameter(str2, "tip");
+            this.tip = str2;
         }
 
         public Loading(String str) {
-            super(null);
+            this(str, 0);
+        }
+
+        public Loading() {
+            this(null, 1);
         }
     }
 
@@ -36,7 +46,7 @@ public abstract class UiState {
 
         public Message(String msg) {
             super(null);
-            d1.a_2.f(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.text = msg;
         }
     }
@@ -44,6 +54,6 @@ public abstract class UiState {
     public UiState() {
     }
 
-    public UiState(s2.e_2 defaultConstructorMarker) {
+    public UiState(DefaultConstructorMarker defaultConstructorMarker) {
     }
 }

@@ -14,8 +14,8 @@ import com.solnolia.weather.ui.activity.vm.LoginViewModel;
 import com.solnolia.weather.view.dialog.AlertDialog;
 import com.solnolia.weather.view.dialog.DialogParams;
 
-import display.DpUtils;
-import loading.LoadingDialog;
+import util.DensityUtil;
+import loading.LoadingDialogs;
 import app.plugin.LoginCancelCoroutine;
 
 import java.util.Objects;
@@ -73,7 +73,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 params = builder.params;
                 params.texts.put(R.id.text_dialog_tip_content,
                         "1、注销账号后，当前注册的手机号码将重新无法登录和注册APP;\n2、平台将移除你的所有个人数据，且无法找回，请谨慎操作。");
-                builder.setWidthAndHeight(DpUtils.dp(activity, 280f), -2);
+                builder.setWidthAndHeight(DensityUtil.dp2px(280f), -2);
                 // The dialog's buttons are new instances of this class with types 4 and 5.
                 builder.setButton(R.id.text_dialog_cancel, new
                         AboutClickListener(activity, 4));
@@ -92,7 +92,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 break;
             default:
                 defaultCode = AboutActivity.DEFAULT_CODE;
-                LoadingDialog.LoadingDialogs loadingDialogs = LoadingDialog.LoadingDialogs.INSTANCE;
+                LoadingDialogs loadingDialogs = LoadingDialogs.INSTANCE;
                 FragmentManager fragmentManager = activity.getFragmentManager();
                 String message = "请稍后...";
                 // The loading dialog stays on screen until ActivityObserver type 0 calls

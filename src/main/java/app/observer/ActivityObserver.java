@@ -12,7 +12,7 @@ import com.solnolia.weather.ui.activity.CityManagerActivity;
 import com.solnolia.weather.ui.activity.HomeActivity;
 import com.solnolia.weather.ui.base.BaseVmActivity;
 
-import helper.ErrorHandler;
+import common.ErrorHandler;
 
 import java.util.Iterator;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class ActivityObserver implements Observer {
                 ErrorHandler.setLoggedIn(aboutActivity.context, false);
                 AppSession.token = "";
                 AppSession.userId = "";
-                AppSession.nickname = "";
+                AppSession.userName = "";
                 Intent intent = new Intent(aboutActivity, HomeActivity.class);
                 // HomeActivity receives finish=2 in its intent extras.
                 intent.putExtra("finish", 2);

@@ -14,7 +14,7 @@ import com.solnolia.weather.ui.activity.AddCityActivity;
 import com.solnolia.weather.ui.activity.HomeActivity;
 import com.solnolia.weather.ui.activity.vm.SearchViewModel;
 
-import helper.ErrorHandler;
+import common.ErrorHandler;
 import app.net.UiState;
 
 import java.util.Collection;

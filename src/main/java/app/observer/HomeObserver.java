@@ -14,7 +14,10 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.solnolia.weather.R;
 import com.solnolia.weather.bean.AdvBean;
@@ -29,7 +32,7 @@ import com.solnolia.weather.ui.base.BaseVmActivity;
 import com.solnolia.weather.view.dialog.AlertDialog;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import allocator.AppSession;
 import effects.FrameDrawable;
 import effects.LightningDrawable;
@@ -37,20 +40,11 @@ import effects.MoonDrawable;
 import effects.ParticleDrawable;
 import effects.SunDrawable;
 import time.TimeUtil;
-import base.AppFlags;
-import base.ScreenUtil;
-import common.AppLogger;
-import common.DensityUtil;
-import common.Prefs;
-import support.ErrorHandler;
-import request.BaseRequestOptions;
-import bitmap.CenterCrop;
-import bitmap.CenterInside;
-import bitmap.DownsampleStrategy;
-import bitmap.FitCenter;
-import target.ImageTarget;
-import util.Executors;
-import util.Util;
+import state.AppState;
+import util.AppLogger;
+import util.DensityUtil;
+import util.Prefs;
+import common.ErrorHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -104,7 +98,7 @@ public final class HomeObserver implements Observer {
                 linearLayout.setVisibility(visibility);
                 ((ActivityMainBinding) homeActivity.binding).cityNameText.setText(homeActivity.cityList.get(homeActivity.currentPage).getCityName());
                 ((ActivityMainBinding) homeActivity.binding).indicatorLayout.removeAllViews();
-                int dotSize = DensityUtil.dpToPx(4.0f);
+                int dotSize = DensityUtil.dp2px(4.0f);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dotSize, dotSize);
                 // This margin is raw pixels, while the dot size itself is converted from dp.
                 layoutParams.rightMargin = 12;
@@ -121,7 +115,7 @@ public final class HomeObserver implements Observer {
                 ((ActivityMainBinding) homeActivity.binding).indicatorLayout.getChildAt(homeActivity.currentPage).setEnabled(true);
                 ((ActivityMainBinding) homeActivity.binding).indicatorLayout.setVisibility(homeActivity.cityList.size() > 1 ? 0 : 8);
                 // Runs only after the list and the current page are settled.
-                AppLogger.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, 0, new ShowCityListTask(homeActivity, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCityListTask(homeActivity, null));
                 return;
             }
             case 1: {
@@ -261,63 +255,17 @@ public final class HomeObserver implements Observer {
                 // Not cancelable, so the dialog closes only through the iv_close button.
                 builder.params.cancelable = false;
                 builder.setLayout(R.layout.dialog_main);
-                builder.setSize(ScreenUtil.dpToPx(context, 270.0f), -2);
-                builder.setClickListener(R.id.iv_close, new HomeClickListener(homeActivity, 3));
+                builder.setWidthAndHeight(DensityUtil.dp2px(270.0f), -2);
+                builder.setButton(R.id.iv_close, new HomeClickListener(homeActivity, 3));
                 // The dialog is built once and reused for later emissions; a builder made for a
                 // later ad is discarded.
                 if (homeActivity.alertDialog == null) {
-                    homeActivity.alertDialog = builder.build();
+                    homeActivity.alertDialog = builder.create();
                 }
                 AlertDialog alertDialog = homeActivity.alertDialog;
                 ShapeableImageView imageView = alertDialog == null ? null : (ShapeableImageView) alertDialog.holder.viewFinder.findView(R.id.iv_main);
                 if (imageView != null) {
-                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(homeActivity.context);
-                    Objects.requireNonNull(requestManager);
-                    com.bumptech.glide.RequestBuilder requestBuilder = new com.bumptech.glide.RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-                    requestBuilder.model = imgUrl;
-                    requestBuilder.isModelSet = true;
-                    Util.assertMainThread();
-                    // pick a transform that matches the image view's scale type
-                    BaseRequestOptions requestOptions;
-                    // A transform is chosen only when option bit 2048 is not already set,
-                    // transforms are allowed, and the view has a scale type.
-                    if (!BaseRequestOptions.isSet(requestBuilder.fields, 2048) && requestBuilder.isTransformationAllowed && imageView.getScaleType() != null) {
-                        switch (imageView.getScaleType()) {
-                            case CENTER_CROP:
-                                requestOptions = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
-                                break;
-                            case CENTER_INSIDE:
-                                requestOptions = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-                                requestOptions.isScaleOnlyOrNoTransform = true;
-                                break;
-                            case FIT_CENTER:
-                            case FIT_START:
-                            case FIT_END:
-                                requestOptions = requestBuilder.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
-                                requestOptions.isScaleOnlyOrNoTransform = true;
-                                break;
-                            case FIT_XY:
-                                // FIT_XY is loaded with CenterInside, like CENTER_INSIDE.
-                                requestOptions = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
-                                requestOptions.isScaleOnlyOrNoTransform = true;
-                                break;
-                            default:
-                                requestOptions = requestBuilder;
-                                break;
-                        }
-                    } else {
-                        requestOptions = requestBuilder;
-                    }
-                    com.bumptech.glide.GlideContext glideContext = requestBuilder.glideContext;
-                    Class transcodeClass = requestBuilder.transcodeClass;
-                    Objects.requireNonNull(glideContext.imageViewTargetFactory);
-                    // Target kind 1 is for Bitmap loads and 0 for Drawable loads; this builder is
-                    // made for Drawable.class, so it gets 0.
-                    ImageTarget target = Bitmap.class.equals(transcodeClass) ? new ImageTarget(imageView, 1) : Drawable.class.isAssignableFrom(transcodeClass) ? new ImageTarget(imageView, 0) : null;
-                    if (target == null) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    requestBuilder.into(target, null, requestOptions, Executors.MAIN_THREAD_EXECUTOR);
+                    com.bumptech.glide.Glide.with(homeActivity.context).load(imgUrl).into(imageView);
                 }
                 if (imageView != null) {
                     // Tapping the ad image opens it using its schema, link and title.
@@ -330,7 +278,7 @@ public final class HomeObserver implements Observer {
                 // Stores today as year-month-day under "adv_tip", marking the day the ad was
                 // shown.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                Prefs.putString(homeActivity.context, "adv_tip", format.format(new Date()));
+                Prefs.put(homeActivity.context, "adv_tip", format.format(new Date()));
                 return;
             }
             case 3: {
@@ -366,7 +314,7 @@ public final class HomeObserver implements Observer {
                 if (!(locationText == null || locationText.length() == 0)) {
                     Intrinsics.checkNotNullExpressionValue(locationText, "it");
                     // Runs on the IO dispatcher, away from the main thread.
-                    AppLogger.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), IoDispatcher.IO, 0, new JudgeLocationTask(locationText, homeActivity, null), 2, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new JudgeLocationTask(locationText, homeActivity, null));
                     return;
                 }
                 return;
@@ -380,17 +328,16 @@ public final class HomeObserver implements Observer {
                 String adm2 = item.getAdm2();
                 String adm1 = item.getAdm1();
                 String country = item.getCountry();
-                // The name prefix falls back from adm2 to adm1 and then to country. An empty adm1
-                // always selects country, even when adm2 is set.
+                // The name prefix falls back from adm2 to adm1 and then to country.
                 if (TextUtils.isEmpty(adm2)) {
                     adm2 = adm1;
                 }
-                if (TextUtils.isEmpty(adm1)) {
+                if (TextUtils.isEmpty(adm2)) {
                     adm2 = country;
                 }
                 // Example: adm2 "", adm1 "A", name "B" gives "A - B"; adm1 "" and country "C"
                 // gives "C - B".
-                CityBean cityBean = new CityBean(null, null, null, null, null, null, false, 127, null);
+                CityBean cityBean = new CityBean();
                 cityBean.setCityName(adm2 + " - " + item.getName());
                 cityBean.setCityId(item.getId());
                 cityBean.setCnty(country);
@@ -400,7 +347,7 @@ public final class HomeObserver implements Observer {
                 if (searchViewModel == null) {
                     return;
                 }
-                searchViewModel.saveCity(cityBean, true, true);
+                searchViewModel.addCity(cityBean, true, true);
                 return;
             }
             default: {
@@ -409,7 +356,7 @@ public final class HomeObserver implements Observer {
                 int startPage = HomeActivity.START_PAGE;
                 Intrinsics.checkNotNullParameter(baseVmActivity, "this$0");
                 ((MainViewModel) baseVmActivity.viewModel).loadData();
-                AppFlags.needRefresh = false;
+                AppState.citiesChanged = false;
                 return;
             }
         }

@@ -3,11 +3,17 @@ package app.observer
 import cache.CacheStore
 import com.solnolia.weather.dialog.ChangeCityDialog
 import com.solnolia.weather.ui.activity.HomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import util.AppLogger
+import kotlin.coroutines.Continuation
 
-class JudgeLocationTask(private val location: String, private val homeActivity: HomeActivity) {
+class JudgeLocationTask(private val location: String, private val homeActivity: HomeActivity) : suspend (CoroutineScope) -> Unit {
+    constructor(location: String, homeActivity: HomeActivity, continuation: Continuation<*>?) : this(location, homeActivity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The city saved under LAST_LOCATION is compared with the located city.
         val cacheLocation = CacheStore.getInstance().get("LAST_LOCATION")

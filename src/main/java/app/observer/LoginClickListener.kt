@@ -8,7 +8,7 @@ import app.plugin.GetCodeCoroutine
 import app.plugin.LoginCoroutine
 import com.solnolia.weather.ui.activity.LoginActivity
 import loading.LoadingDialogs
-import toast.ErrorHandler
+import common.ErrorHandler
 
 /**
  * type 0 requests a verification code. Any other value validates the form and logs in.

@@ -7,9 +7,11 @@ import com.solnolia.weather.bean.UserInfoBean;
 import com.solnolia.weather.databinding.ActivityLoginBinding;
 import com.solnolia.weather.ui.activity.LoginActivity;
 
-import runtime.Intrinsics;
-import support.ErrorHandler;
-import common.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
+import common.ErrorHandler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer for LoginActivity; type 0 starts the code countdown, and any other type handles the
@@ -47,7 +49,7 @@ public final class LoginObserver implements Observer {
                 // A null UserInfoBean means no successful login, so nothing happens.
                 if (userInfoBean != null) {
                     ErrorHandler.showToast(loginActivity, "登录成功");
-                    AppLogger.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), null, 0, new StartHomeTask(loginActivity, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartHomeTask(loginActivity, null));
                     return;
                 }
                 return;

@@ -5,12 +5,18 @@ import com.solnolia.weather.adapter.ViewPagerAdapter
 import com.solnolia.weather.ui.activity.HomeActivity
 import com.solnolia.weather.ui.fragment.WeatherFragment
 import app.plugin.AdvCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import loading.LoadingDialogs
+import kotlin.coroutines.Continuation
 
-class ShowCityListTask(private val activity: HomeActivity) {
+class ShowCityListTask(private val activity: HomeActivity) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: HomeActivity, continuation: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The loading dialog appears about 100 ms in. The pages are rebuilt about 300 ms after the
         // start.

@@ -6,11 +6,17 @@ import com.solnolia.weather.db.entity.CityEntity
 import com.solnolia.weather.ui.activity.AddCityActivity
 import com.solnolia.weather.ui.activity.HomeActivity
 import com.solnolia.weather.ui.activity.LoginActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
-class StartHomeTask(activity: LoginActivity) {
+class StartHomeTask(activity: LoginActivity) : suspend (CoroutineScope) -> Unit {
     private val activity = activity
+
+    constructor(activity: LoginActivity, continuation: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         withContext(Dispatchers.IO) {

@@ -1,20 +1,25 @@
 package app.plugin
 
 import app.net.NetworkModule
-import app.util.AppLogger
-import app.util.Prefs
+import util.AppLogger
+import util.Prefs
 import com.solnolia.weather.ui.activity.vm.ThemeViewModel
 import java.io.File
 import java.io.FileOutputStream
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 import okhttp3.Request
+import kotlin.coroutines.Continuation
 
 class PluginDownloader(
     private val url: String,
     private val file: File,
     private val viewModel: ThemeViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(url: String, file: File, viewModel: ThemeViewModel, continuation: Continuation<*>?) : this(url, file, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = download()
+
     suspend fun download() {
         flow {
             val request = Request.Builder()
@@ -51,6 +56,7 @@ class PluginDownloader(
                 }
         }.collect {
             AppLogger.log("progress: $it")
+            viewModel.downloadState.postValue(it)
         }
     }
 }

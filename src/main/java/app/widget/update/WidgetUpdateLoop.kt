@@ -4,7 +4,7 @@ import com.solnolia.weather.service.WidgetService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import logging.AppLogger
+import util.AppLogger
 
 class WidgetUpdateLoop(private val service: WidgetService) {
     suspend fun run(scope: CoroutineScope) {

@@ -2,12 +2,17 @@ package com.solnolia.weather;
 
 import com.solnolia.lib.BaseApp;
 
+import allocator.AppSession;
 import plugin.PluginManager;
+import settings.UnitSettings;
+import util.Prefs;
 
 public class MyApp extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppSession.restore(this);
+        UnitSettings.tempUnit = (String) Prefs.get(this, UnitSettings.KEY, UnitSettings.tempUnit);
         PluginConfig config = new PluginConfig();
         // create the shared plugin manager only once
         if (PluginManager.instance == null) {

@@ -2,7 +2,7 @@ package com.solnolia.weather;
 
 import com.solnolia.lib.BaseApp;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.ErrorHandler;
 

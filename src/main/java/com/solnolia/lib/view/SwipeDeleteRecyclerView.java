@@ -217,6 +217,7 @@ public class SwipeDeleteRecyclerView extends RecyclerView {
     }
 
     public interface StateCallback {
+        void setItemTouchEnabled(boolean enabled);
 
     }
 

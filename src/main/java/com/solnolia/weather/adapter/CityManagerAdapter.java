@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnolia.weather.databinding.ItemCityManagerBinding;
 import com.solnolia.weather.db.entity.CityEntity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,7 @@ import drag.DeleteClickListener;
 import drag.DragSortAdapter;
 import drag.EmptyClickListeners;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reorders the list it was given in place, so the caller's list sees every move. Deletion goes

@@ -1,9 +1,8 @@
 package com.solnolia.weather.adapter;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +16,11 @@ import com.solnolia.weather.view.TempChart;
 
 import allocator.AppSession;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.UnitSettings;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.util.Calendar;
 import java.util.List;
@@ -66,7 +65,7 @@ public final class Forecast15dAdapter extends RecyclerView.Adapter<Forecast15dAd
             Calendar calendar = Calendar.getInstance();
             // fxDate must be "yyyy-MM-dd" with numeric parts, or parsing throws. Calendar months
             // are 0-based, so "03" becomes 2.
-            List dateParts = Strings.split(datas.get(position).getFxDate(), new String[]{"-"}, false, 0, 6);
+            List dateParts = StringsKt.split(datas.get(position).getFxDate(), new String[]{"-"}, false, 0);
             calendar.set(Integer.parseInt((String) dateParts.get(0)), Integer.parseInt((String) dateParts.get(1)) - 1,
                     Integer.parseInt((String) dateParts.get(2)));
             int dayIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
@@ -120,8 +119,8 @@ public final class Forecast15dAdapter extends RecyclerView.Adapter<Forecast15dAd
             tempChart.tempMinText = minFahrenheit + "°F";
             tempChart.tempMaxText = maxFahrenheit + "°F";
         } else {
-            tempChart.tempMinText = b_2.a(new StringBuilder(), tempChart.tempMin, "°C");
-            tempChart.tempMaxText = b_2.a(new StringBuilder(), tempChart.tempMax, "°C");
+            tempChart.tempMinText = tempChart.tempMin + "°C";
+            tempChart.tempMaxText = tempChart.tempMax + "°C";
         }
         tempChart.tempMinTextWidth = (int) tempChart.textPaint.measureText(tempChart.tempMinText);
         tempChart.textPaint.measureText(tempChart.tempMaxText);
@@ -132,6 +131,7 @@ public final class Forecast15dAdapter extends RecyclerView.Adapter<Forecast15dAd
         if (chartHeight != 0) {
             tempChart.unitHeight = (float) chartHeight / tempRange;
         }
+        tempChart.invalidate();
     }
 
     @Override

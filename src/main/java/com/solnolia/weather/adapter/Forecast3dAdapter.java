@@ -12,9 +12,9 @@ import com.solnolia.weather.bean.Daily;
 import com.solnolia.weather.bean.TempUnit;
 import com.solnolia.weather.databinding.ItemForecastBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import resource.ResourceDrawables;
+import time.TimeUtil;
 
 import settings.UnitSettings;
 
@@ -72,7 +72,7 @@ public final class Forecast3dAdapter extends RecyclerView.Adapter<Forecast3dAdap
             }
         } else {
             holder.binding.weatherText.setText(context.getString(2131755183));
-            if (ResourceDrawables.isDayTime()) {
+            if (TimeUtil.isDayTime()) {
                 holder.binding.weatherIcon.setImageResourceName(data.getIconDay());
             } else {
                 holder.binding.weatherIcon.setImageResourceName(data.getIconNight());

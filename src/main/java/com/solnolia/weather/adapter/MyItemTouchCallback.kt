@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.solnolia.weather.R
-import dragsort.IDragSort
-import logging.AppLogger
+import drag.DragSortAdapter
+import util.AppLogger
 
 class MyItemTouchCallback(var context: Context) : ItemTouchHelper.Callback() {
+    @JvmField
     var dragEnabled = false
 
     //是否允许上下滑动
@@ -36,7 +37,7 @@ class MyItemTouchCallback(var context: Context) : ItemTouchHelper.Callback() {
 
     //移动中动态的改变UI和数据
     override fun onMove(recyclerView: RecyclerView, viewHolder: ViewHolder, target: ViewHolder): Boolean {
-        val adapter = recyclerView.adapter as IDragSort?
+        val adapter = recyclerView.adapter as DragSortAdapter?
         adapter!!.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition())
         return true
     }
@@ -99,8 +100,8 @@ class MyItemTouchCallback(var context: Context) : ItemTouchHelper.Callback() {
             itemView.scaleY = 1f
 
             itemView.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.notice_item_bg));
-            val adapter = recyclerView.adapter as IDragSort?
-            adapter!!.onDragEnd()
+            val adapter = recyclerView.adapter as DragSortAdapter?
+            adapter!!.onSortFinished()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.solnolia.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.solnolia.weather.R;
 
 /**
  * View holder for the add-city screen: search input, result list, popular-city list, empty tip and
@@ -56,6 +59,13 @@ public  final class ActivityAddCityBinding implements ViewBinding {
         this.topCityList = topCityList;
         this.emptyTipText = emptyTipText;
         this.cancelText = cancelText;
+    }
+
+    public static ActivityAddCityBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_add_city, null, false);
+        return new ActivityAddCityBinding((LinearLayout) root, root.findViewById(R.id.search_input), root.findViewById(R.id.search_layout),
+                root.findViewById(R.id.search_result_list), root.findViewById(R.id.top_city_list), root.findViewById(R.id.empty_tip_text),
+                root.findViewById(R.id.cancel_text));
     }
 
 

@@ -26,6 +26,14 @@ public  final class ActivityCityManagerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView emptyView;
 
+    /** The saved cities that can be swiped away and dragged: cityList. */
+    @NonNull
+    public final SwipeDeleteRecyclerView swipeRecyclerView;
+
+    /** The local city's list: emptyView. */
+    @NonNull
+    public final RecyclerView recyclerView;
+
 
 
 
@@ -42,6 +50,8 @@ public  final class ActivityCityManagerBinding implements ViewBinding {
         this.rootView = rootView;
         this.cityList = cityList;
         this.emptyView = emptyView;
+        this.swipeRecyclerView = cityList;
+        this.recyclerView = emptyView;
     }
 
 

@@ -29,6 +29,10 @@ public  final class DialogAlarmBinding implements ViewBinding {
     @NonNull
     public final TextView messageText;
 
+    /** The close button, the dialog's one image. */
+    @NonNull
+    public final ImageView ivClose;
+
 
 
     @Override
@@ -45,6 +49,7 @@ public  final class DialogAlarmBinding implements ViewBinding {
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.messageText = messageText;
+        this.ivClose = iconImage;
     }
 
 

@@ -29,6 +29,13 @@ public  final class DialogChangeCityBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    /** The button row: a tap on it outside cancel confirms. */
+    @NonNull
+    public final LinearLayout layoutConfirm;
+
+    @NonNull
+    public final TextView tvCancel;
+
 
 
     @Override
@@ -46,6 +53,8 @@ public  final class DialogChangeCityBinding implements ViewBinding {
         this.cancelText = cancelText;
         this.confirmText = confirmText;
         this.titleText = titleText;
+        this.layoutConfirm = btnContainer;
+        this.tvCancel = cancelText;
     }
 
 

@@ -43,6 +43,15 @@ public  final class DialogUpgradeBinding implements ViewBinding {
     @NonNull
     public final TextView percentText;
 
+    @NonNull
+    public final TextView tvCancel;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    @NonNull
+    public final TextView tvContent;
+
 
 
     @Override
@@ -63,6 +72,9 @@ public  final class DialogUpgradeBinding implements ViewBinding {
         this.titleText = titleText;
         this.versionText = versionText;
         this.percentText = percentText;
+        this.tvCancel = titleText;
+        this.tvConfirm = confirmText;
+        this.tvContent = messageText;
     }
 
 

@@ -1,12 +1,16 @@
 package com.solnolia.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.solnolia.weather.R;
 
 import com.solnolia.lib.view.swiperefresh.MySwipeRefreshLayout;
 import com.solnolia.weather.view.titanic.TitanicTextView;
@@ -77,6 +81,13 @@ public  final class FragmentWeatherBinding implements ViewBinding {
         this.weatherText = weatherText;
         this.titanicText = titanicText;
         this.updateTimeText = updateTimeText;
+    }
+
+    public static FragmentWeatherBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_weather, parent, attachToParent);
+        return new FragmentWeatherBinding((MySwipeRefreshLayout) root, root.findViewById(R.id.content_flipper), root.findViewById(R.id.forecast_list),
+                root.findViewById(R.id.second_refresh_layout), root.findViewById(R.id.temperature_text), root.findViewById(R.id.city_text),
+                root.findViewById(R.id.weather_text), root.findViewById(R.id.titanic_text), root.findViewById(R.id.update_time_text));
     }
 
 

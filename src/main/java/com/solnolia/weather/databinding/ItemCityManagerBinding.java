@@ -1,12 +1,16 @@
 package com.solnolia.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.solnolia.weather.R;
 
 /**
  * View holder for one row in the city manager list: city icon, name, delete icon and a tip text.
@@ -49,6 +53,12 @@ public  final class ItemCityManagerBinding implements ViewBinding {
         this.cityNameText = cityNameText;
         this.deleteIcon = deleteIcon;
         this.tipText = tipText;
+    }
+
+    public static ItemCityManagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_city_manager, parent, attachToParent);
+        return new ItemCityManagerBinding((LinearLayout) root, root.findViewById(R.id.city_icon), root.findViewById(R.id.city_name_text),
+                root.findViewById(R.id.delete_icon), root.findViewById(R.id.tip_text));
     }
 
 

@@ -1,11 +1,15 @@
 package com.solnolia.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.solnolia.weather.R;
 
 import com.solnolia.weather.view.plugin.PluginImageView;
 
@@ -51,6 +55,12 @@ public  final class ItemForecastBinding implements ViewBinding {
         this.dateText = dateText;
         this.temperatureText = temperatureText;
         this.weatherText = weatherText;
+    }
+
+    public static ItemForecastBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_forecast, parent, attachToParent);
+        return new ItemForecastBinding((ConstraintLayout) root, root.findViewById(R.id.weather_icon), root.findViewById(R.id.date_text),
+                root.findViewById(R.id.temperature_text), root.findViewById(R.id.weather_text));
     }
 
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.solnolia.weather.R;
+
 /**
  * View holder for the 15-day forecast block. Its root is typed only as View, plus the forecast
  * list.
@@ -33,6 +35,10 @@ public  final class LayoutForecast15dBinding implements ViewBinding {
     public LayoutForecast15dBinding(@NonNull View rootView, @NonNull RecyclerView forecastList) {
         this.rootView = rootView;
         this.forecastList = forecastList;
+    }
+
+    public static LayoutForecast15dBinding bind(View rootView) {
+        return new LayoutForecast15dBinding(rootView, rootView.findViewById(R.id.forecast_list));
     }
 
 

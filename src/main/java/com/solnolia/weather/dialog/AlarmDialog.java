@@ -19,7 +19,7 @@ import dialoglistener.AlarmClickListener;
 /**
  * Closable dialog whose root is a LinearLayout holding an image, a scroll view and two text views.
  */
-public final class AlarmDialog extends BaseDialog {
+public final class AlarmDialog extends BaseDialog<DialogAlarmBinding> {
     
     public static final int DEFAULT_CODE = 0;
     

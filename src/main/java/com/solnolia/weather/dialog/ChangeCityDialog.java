@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBindings;
 import com.solnolia.lib.dialog.BaseDialog;
 import com.solnolia.weather.databinding.DialogChangeCityBinding;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dialoglistener.ChangeCityClickListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onConfirm is never assigned in this class; the code that owns the dialog sets it.
  */
-public final class ChangeCityDialog extends BaseDialog {
+public final class ChangeCityDialog extends BaseDialog<DialogChangeCityBinding> {
     public Function0<Unit> onConfirm;
     
     public static final int DEFAULT_CODE = 0;

@@ -12,21 +12,21 @@ import androidx.viewbinding.ViewBindings;
 import com.solnolia.lib.dialog.BaseDialog;
 import com.solnolia.weather.databinding.DialogPrivacyBinding;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dialoglistener.PrivacyClickListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Must be created with an Activity context, because the constructor casts it.
  */
-public final class PrivacyDialog extends BaseDialog {
+public final class PrivacyDialog extends BaseDialog<DialogPrivacyBinding> {
     public final Activity ownerActivity;
     /**
-     * listener is not assigned in this class.
+     * onAgree is not assigned in this class; the splash sets it.
      */
-    public Function0<Unit> listener;
+    public Function0<Unit> onAgree;
     
     public static final int DEFAULT_CODE = 0;
     

@@ -1,10 +1,15 @@
 package com.solnolia.weather.dialog;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,6 +18,13 @@ import com.solnolia.weather.databinding.DialogUpgradeBinding;
 import com.solnolia.weather.view.MyProgressBar;
 
 import dialoglistener.UpgradeClickListener;
+
+import java.io.File;
+
+import app.plugin.UpgradeDownloadCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Unlike the other dialogs, this one is fragment-based, so it keeps a public no-argument
@@ -24,6 +36,17 @@ public final class UpgradeDialog extends BaseDialogFragment {
     
     public UpgradeDialog() {
         super();
+    }
+
+    /** The dialog for a newer version: its version, notes and the apk's address. */
+    public static UpgradeDialog newInstance(String version, String content, String url) {
+        UpgradeDialog dialog = new UpgradeDialog();
+        Bundle arguments = new Bundle();
+        arguments.putString("version", version);
+        arguments.putString("content", content);
+        arguments.putString("url", url);
+        dialog.setArguments(arguments);
+        return dialog;
     }
     
     @Override
@@ -93,7 +116,33 @@ public final class UpgradeDialog extends BaseDialogFragment {
         // With cancelable off, the back key and outside taps do not dismiss the dialog.
         setCancelable(false);
         TextView contentView = ((DialogUpgradeBinding) binding).tvContent;
-        requireContext();
-        throw null;
+        Bundle arguments = requireArguments();
+        contentView.setText(arguments.getString("content"));
+        ((DialogUpgradeBinding) binding).versionText.setText("发现新版本 " + arguments.getString("version"));
+    }
+
+    /** Switches to the progress panel and downloads the apk, following the bytes. */
+    public void startDownload() {
+        DialogUpgradeBinding upgradeBinding = (DialogUpgradeBinding) binding;
+        upgradeBinding.contentContainer.setVisibility(View.GONE);
+        upgradeBinding.progressContainer.setVisibility(View.VISIBLE);
+        File file = new File(requireContext().getExternalCacheDir(), "weather-" + requireArguments().getString("version") + ".apk");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new UpgradeDownloadCoroutine(requireArguments().getString("url"), file, this));
+    }
+
+    public void onProgress(int progress) {
+        ((DialogUpgradeBinding) binding).progressBar.setProgress(progress);
+        ((DialogUpgradeBinding) binding).percentText.setText(progress + "%");
+    }
+
+    /** Hands the downloaded apk to the installer. */
+    public void install(File file) {
+        Uri uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".files", file);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        dismissAllowingStateLoss();
     }
 }

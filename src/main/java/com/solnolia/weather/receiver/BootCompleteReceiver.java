@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.solnolia.weather.service.WidgetService;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BootCompleteReceiver extends BroadcastReceiver {
     public final String bootAction;

@@ -23,19 +23,20 @@ public final class MyProgressBar extends View {
     public int bottomOffset;
     public float cornerRadius;
     public int padding;
+    public int progress;
 
     public MyProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.bottomOffset = DensityUtil.a(8.0F);
-        this.cornerRadius = DensityUtil.a(5.0F);
-        this.padding = DensityUtil.a(4.0F);
+        this.bottomOffset = DensityUtil.dp2px(8.0F);
+        this.cornerRadius = DensityUtil.dp2px(5.0F);
+        this.padding = DensityUtil.dp2px(4.0F);
         this.backgroundPaint.setColor(backgroundColor);
-        this.backgroundPaint.setStrokeWidth(DensityUtil.a(1.0F));
+        this.backgroundPaint.setStrokeWidth(DensityUtil.dp2px(1.0F));
         this.backgroundPaint.setDither(true);
         this.backgroundPaint.setAntiAlias(true);
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         this.progressPaint.setColor(this.getContext().getResources().getColor(R.color.warning_color));
-        this.progressPaint.setStrokeWidth(DensityUtil.a(1.0F));
+        this.progressPaint.setStrokeWidth(DensityUtil.dp2px(1.0F));
         this.progressPaint.setAntiAlias(true);
         this.progressPaint.setDither(true);
         this.progressPaint.setStyle(Paint.Style.FILL);
@@ -54,8 +55,8 @@ public final class MyProgressBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.measuredWidth = this.getMeasuredWidth();
         this.measuredHeight = this.getMeasuredHeight();
-        // Every measure resets progress to 0, so a value set before layout is overwritten.
-        this.setProgress(0);
+        // The bar is laid out again for the new size, at the progress it has.
+        this.setProgress(this.progress);
     }
 
     /**
@@ -64,6 +65,7 @@ public final class MyProgressBar extends View {
      * 368×0.5 = 200.
      */
     public final void setProgress(int progress) {
+        this.progress = progress;
         int backgroundRectWidth = this.measuredWidth - (this.padding * 4);
         // The bar is centred bottomOffset above the bottom edge and is 2×cornerRadius tall, so its
         // ends are fully rounded.

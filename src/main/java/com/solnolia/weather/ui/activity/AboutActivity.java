@@ -24,7 +24,7 @@ import appinfo.AppInfoProvider;
  * Settings-style screen with logout, update, privacy and agreement rows plus the version text. It
  * watches login state from LoginViewModel.
  */
-public final class AboutActivity extends BaseVmActivity {
+public final class AboutActivity extends BaseVmActivity<ActivityAboutBinding, LoginViewModel> {
     /**
      * Not assigned in this class.
      */
@@ -94,7 +94,7 @@ public final class AboutActivity extends BaseVmActivity {
     public void initView() {
         // Sets the title first, then the version. AppInfoProvider.get with selector 1 must return
         // a String, or the cast throws.
-        setTitleText(getString(2131755035));
+        setToolbarTitle(getString(2131755035));
         ((ActivityAboutBinding) binding).tvVersion.setText((String) AppInfoProvider.get(this, 1));
     }
     

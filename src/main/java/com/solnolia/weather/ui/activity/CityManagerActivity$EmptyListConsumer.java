@@ -1,14 +1,14 @@
 package com.solnolia.weather.ui.activity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Change callback for the saved-list adapter. It only rejects a null list and returns Unit, so

@@ -2,9 +2,9 @@ package com.solnolia.weather.ui.activity;
 
 import java.util.ArrayList;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies savedListLazy. Each invoke returns a new empty ArrayList, never a shared one.

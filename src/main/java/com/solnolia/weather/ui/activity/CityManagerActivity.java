@@ -18,12 +18,12 @@ import com.solnolia.weather.ui.activity.vm.CityManagerViewModel;
 import com.solnolia.weather.ui.base.BaseViewModel;
 import com.solnolia.weather.ui.base.BaseVmActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.LazyUtils;
+import kotlin.LazyKt;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ import app.plugin.GetCitiesCoroutine;
 import app.plugin.RemoveCityCoroutine;
 import app.plugin.UpdateCitiesCoroutine;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import state.AppState;
 
@@ -46,13 +46,13 @@ import state.AppState;
  * Shows two lists: the saved list in recyclerView, and the city list in the swipe view, which
  * supports delete and drag reorder. Deletes and reorders set AppState.citiesChanged.
  */
-public final class CityManagerActivity extends BaseVmActivity {
+public final class CityManagerActivity extends BaseVmActivity<ActivityCityManagerBinding, CityManagerViewModel> {
     /**
      * Each list is created through its lazy holder on first access; all later reads go through
      * getCityList and getSavedList.
      */
-    public final Lazy cityListLazy = LazyUtils.lazy(CityManagerActivity$SecondaryListFactory.INSTANCE);
-    public final Lazy savedListLazy = LazyUtils.lazy(CityManagerActivity$PrimaryListFactory.INSTANCE);
+    public final Lazy cityListLazy = LazyKt.lazy(CityManagerActivity$SecondaryListFactory.INSTANCE);
+    public final Lazy savedListLazy = LazyKt.lazy(CityManagerActivity$PrimaryListFactory.INSTANCE);
     public CityManagerAdapter savedListAdapter;
     public CityManagerAdapter cityListAdapter;
     public MyItemTouchCallback itemTouchCallback;
@@ -81,9 +81,9 @@ public final class CityManagerActivity extends BaseVmActivity {
         // otherwise deletes get no handler.
         CityManagerAdapter adapter = this.cityListAdapter;
         if (adapter != null) {
-            adapter.onDeleteListener = new CityManagerAdapter.OnDeleteListener() {
+            adapter.deleteListener = new CityManagerAdapter.OnItemDeleteListener() {
                 @Override
-                public void onDelete(int position) {
+                public void onItemDelete(int position) {
                     CityManagerActivity activity = CityManagerActivity.this;
                     int defaultCode = CityManagerActivity.DEFAULT_CODE;
                     BaseViewModel viewModel = (CityManagerViewModel) activity.viewModel;
@@ -107,12 +107,12 @@ public final class CityManagerActivity extends BaseVmActivity {
                 }
             };
         }
-        ((CityManagerViewModel) viewModel).cities.observe(this, new ActivityObserver(this, 1));
+        ((CityManagerViewModel) viewModel).cityList.observe(this, new ActivityObserver(this, 1));
     }
     
     @Override
     public void initView() {
-        setTitleText(getString(2131755057));
+        setToolbarTitle(getString(2131755057));
         this.itemTouchCallback = new MyItemTouchCallback(this);
         // The saved-list adapter gets a callback that does nothing, so changes to that list are
         // never persisted.

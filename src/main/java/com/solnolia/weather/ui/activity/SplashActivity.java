@@ -21,8 +21,10 @@ import app.observer.SplashTask;
 
 import util.SystemBars;
 
-import z3.Prefs;
-import z3.d_2;
+import util.Prefs;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
@@ -62,7 +64,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         if (agree) {
             // 开启启动动画
             startLogoAnimation();
-            d_2.y(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new SplashStartIntentCoroutine(this, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStartIntentCoroutine(this, null));
         } else {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
             privacyDialog.onAgree = new SplashAgreeCallback(this);

@@ -22,11 +22,11 @@ import app.plugin.PluginDownloader;
 
 import common.ErrorHandler;
 
-import skin.PluginManager;
+import plugin.PluginManager;
 
 import java.io.File;
 
-import z3.Prefs;
+import util.Prefs;
 
 // 主题设置界面
 public final class ThemeActivity extends BaseVmActivity<ActivityThemeBinding, ThemeViewModel> {
@@ -77,7 +77,7 @@ public final class ThemeActivity extends BaseVmActivity<ActivityThemeBinding, Th
             String pluginPath = ErrorHandler.getPluginPath(this);
             if (pluginPath.length() != 0 && new File(pluginPath).exists()) {
                 // 如果插件文件存在，则加载并应用插件
-                PluginManager.INSTANCE.load(pluginPath, false);
+                PluginManager.instance.load(pluginPath, false);
             } else {
                 // 插件路径为空或插件文件不存在时，下载到外部缓存的 plugin 目录
                 ThemeViewModel themeViewModel = viewModel;
@@ -97,7 +97,7 @@ public final class ThemeActivity extends BaseVmActivity<ActivityThemeBinding, Th
             }
         } else {
             // 移除插件资源
-            PluginManager.INSTANCE.load("", false);
+            PluginManager.instance.load("", false);
         }
     }
 

@@ -10,17 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
-import allocator.b_2;
+import coil.Coil;
+import coil.ImageLoader;
 
 import com.solnolia.weather.databinding.ActivityUserInfoBinding;
 import com.solnolia.weather.ui.base.BaseActivity;
 import com.solnolia.weather.view.dialog.AlertDialog;
 
-import d.e_2;
+import coil.request.ImageRequest;
 
 import common.ErrorHandler;
-
-import n.f_2;
 
 import app.observer.UserInfoClickListener;
 
@@ -66,12 +65,12 @@ public final class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding
         ImageView avatarImage = binding.avatarImage;
         String avatarUrl = ErrorHandler.getAvatarUrl(this);
         Context loaderContext = avatarImage.getContext();
-        e_2 imageLoader = b_2.a(loaderContext);
+        ImageLoader imageLoader = Coil.imageLoader(loaderContext);
         Context requestContext = avatarImage.getContext();
-        f_2.a_2 requestBuilder = new f_2.a_2(requestContext);
-        requestBuilder.c = avatarUrl;
-        requestBuilder.b(avatarImage);
-        imageLoader.a(requestBuilder.a());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(requestContext);
+        requestBuilder.data(avatarUrl);
+        requestBuilder.target(avatarImage);
+        imageLoader.enqueue(requestBuilder.build());
     }
 
     @Override

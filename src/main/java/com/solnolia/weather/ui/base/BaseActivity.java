@@ -55,6 +55,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         handleIntent(getIntent());
 
         initView();
+        bindListeners();
         initData();
         loadData();
     }

@@ -11,17 +11,18 @@ import app.launch.LaunchRequest;
 
 import app.net.UiState;
 
-import scopes.LaunchScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import units.NoResult;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import callbacks.ResumeCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.BiBlock;
-
-import util.AppLogger;
+import kotlin.jvm.functions.Function2;
 
 public class BaseViewModel extends AndroidViewModel {
     public final MutableLiveData<UiState> uiState = new MutableLiveData<>();
@@ -35,20 +36,20 @@ public class BaseViewModel extends AndroidViewModel {
     /**
      * 在 viewModelScope 中启动协程执行 block
      */
-    public final void launch(@NonNull BiBlock<? super LaunchScope, ? super ResumeCallback<? super NoResult>,
+    public final void launch(@NonNull Function2<? super CoroutineScope, ? super Continuation<? super Unit>,
                      ? extends Object> block) {
         // Both launch methods run block in viewModelScope, which is cancelled when the ViewModel
         // is cleared. They differ only in the first LaunchRequest argument, 0 here and 1 in
         // launchWithLoading.
-        AppLogger.launch(ViewModelKt.getViewModelScope(this), null, 0, new LaunchRequest(0, this, block, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchRequest(0, this, block, null));
     }
 
     /**
      * 在 viewModelScope 中启动协程执行 block
      */
-    public final void launchWithLoading(@NonNull BiBlock<? super LaunchScope, ? super ResumeCallback<? super NoResult>,
+    public final void launchWithLoading(@NonNull Function2<? super CoroutineScope, ? super Continuation<? super Unit>,
                             ? extends Object> block) {
-        AppLogger.launch(ViewModelKt.getViewModelScope(this), null, 0, new LaunchRequest(1, this, block, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchRequest(1, this, block, null));
     }
 
     @Override

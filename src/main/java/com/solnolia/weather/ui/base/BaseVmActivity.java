@@ -29,8 +29,8 @@ public abstract class BaseVmActivity<T extends ViewBinding, V extends ViewModel>
 
     @Override
     public T createViewBinding(){
-        // Subclasses must override this, because init() calls getRoot() on the result.
-        return null;
+        // The subclass's binding, from its createBinding or inflateBinding.
+        return createBinding();
     }
 
 }

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -26,7 +25,7 @@ public final class PermissionFragment extends androidx.fragment.app.Fragment {
         if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
             // Registering in onCreate meets the rule that registration happens before the fragment
             // is started.
-            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), a_2.a).launch(intent);
+            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {}).launch(intent);
         } else {
             Context context = this.requireContext();
             Toast.makeText(context, "该设备不支持位置服务", Toast.LENGTH_LONG).show();

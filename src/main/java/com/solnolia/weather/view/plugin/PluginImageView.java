@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import f0.ResourceDrawables;
+import resource.ResourceDrawables;
 
 import i0.IconRefreshable;
 
@@ -19,6 +19,7 @@ public final class PluginImageView extends AppCompatImageView implements IconRef
 
     public PluginImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+        IconRefreshable.register(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import z3.DrawableLoader;
-import z3.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Draws a half-circle path with a horizon line, rise and set labels, and an icon rotated along the

@@ -20,6 +20,8 @@ public final class LoginViewModel extends BaseViewModel {
      */
     public final MutableLiveData<String> phone = new MutableLiveData<>();
     public final MutableLiveData<String> verifyCode = new MutableLiveData<>();
+    /** The backend's message once the account is cancelled. */
+    public final MutableLiveData<String> loginState = new MutableLiveData<>();
 
     public LoginViewModel(Application app) {
         super(app);

@@ -14,10 +14,15 @@ public final class ThemeViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> darkMode = new MutableLiveData<>();
 
     public final Application application;
+    /** The context the plugin is downloaded with: the application. */
+    public final Application context;
+    /** Download progress of the plugin, in percent. */
+    public final MutableLiveData<Integer> downloadState = new MutableLiveData<>();
 
     public ThemeViewModel(Application app) {
         super(app);
         application = app;
+        context = app;
     }
 
 }

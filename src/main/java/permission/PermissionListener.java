@@ -1,0 +1,8 @@
+package permission;
+
+/**
+ * Told the outcome of a permission request, with the permissions it concerns.
+ */
+public interface PermissionListener {
+    void onPermissionDenied(String[] permissions);
+}

@@ -1,0 +1,5 @@
+package utils
+
+import util.AppLogger
+
+fun log(message: String) = AppLogger.log(message)
