@@ -17,6 +17,7 @@ import com.solnolia.weather.view.dialog.AlertDialog;
 
 import app.observer.AboutClickListener;
 import app.observer.ActivityObserver;
+import app.observer.UiStateObserver;
 
 import appinfo.AppInfoProvider;
 
@@ -101,6 +102,7 @@ public final class AboutActivity extends BaseVmActivity<ActivityAboutBinding, Lo
     @Override
     public void initData() {
         ((LoginViewModel) viewModel).loginState.observe(this, new ActivityObserver(this, 0));
+        viewModel.uiState.observe(this, new UiStateObserver(this));
     }
     
     @Override

@@ -24,6 +24,7 @@ import com.solnolia.weather.view.ClearEditText;
 
 import app.observer.LoginClickListener;
 import app.observer.LoginObserver;
+import app.observer.UiStateObserver;
 
 import java.util.Locale;
 
@@ -164,6 +165,7 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
         viewModel.phone.observe(this, new LoginObserver(this, 0));
         binding.agreementText.setOnClickListener(new LoginClickListener(this, 1));
         viewModel.userInfo.observe(this, new LoginObserver(this, 1));
+        viewModel.uiState.observe(this, new UiStateObserver(this));
     }
 
     @Override
