@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solnolia.weather.bean.UserInfoBean;
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -46,9 +48,12 @@ public abstract class StubTest {
         System.clearProperty("api.server");
     }
 
-    /** The app's statics outlive a test's application. */
+    /** The app's statics, and the view models' factory, outlive a test's application. */
     @After
-    public void resetStatics() {
+    public void resetStatics() throws ReflectiveOperationException {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         PluginManager.instance = null;
         AppState.citiesChanged = false;
         StubServer.latestVersion = "1.0";
