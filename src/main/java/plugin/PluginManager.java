@@ -39,12 +39,14 @@ public final class PluginManager {
     }
 
     /**
-     * Loads the apk at apkPath as the skin, or removes the skin for an empty path; unless silent,
-     * every live icon is refreshed. A plugin that can't be read resets the theme.
+     * Loads the apk at apkPath as the skin, or removes the skin for an empty path, keeping the path
+     * for the next start; unless silent, every live icon is refreshed. A plugin that can't be read
+     * resets the theme.
      */
     public void load(String apkPath, boolean silent) {
         pluginResources = null;
         pluginPackage = null;
+        config.savePluginPath(apkPath);
         if (apkPath.length() != 0) {
             try {
                 PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
@@ -53,9 +55,9 @@ public final class PluginManager {
                 Resources appResources = context.getResources();
                 pluginResources = new Resources(assets, appResources.getDisplayMetrics(), appResources.getConfiguration());
                 pluginPackage = info.packageName;
-                config.savePluginPath(apkPath);
             } catch (Exception e) {
                 pluginResources = null;
+                config.savePluginPath("");
                 config.resetTheme();
             }
         }

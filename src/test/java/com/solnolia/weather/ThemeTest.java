@@ -45,6 +45,7 @@ public class ThemeTest extends StubTest {
         theme.binding.firstThemeContainer.performClick();
         assertNull(PluginManager.instance.pluginResources);
         assertEquals(0, Prefs.get(theme, "theme_flag", 1));
+        assertEquals("", ErrorHandler.getPluginPath(theme));
         assertEquals(R.drawable.icon_100, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
