@@ -2,15 +2,10 @@ package com.solnolia.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -80,11 +75,7 @@ public class AddCityTest extends StubTest {
 
     @Test
     public void theLocatedCityIsSavedAsLocalAndHomeOpens() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location place = new Location(LocationManager.GPS_PROVIDER);
-        place.setLongitude(121.47);
-        place.setLatitude(31.23);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, place);
+        locatedInShanghai();
         AddCityActivity activity = open(true);
         activity.locationDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(activity::isFinishing);

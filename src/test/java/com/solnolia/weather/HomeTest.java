@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,11 +109,7 @@ public class HomeTest extends StubTest {
 
     @Test
     public void anotherLocatedCityIsOfferedAndSavedAsLocal() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location place = new Location(LocationManager.GPS_PROVIDER);
-        place.setLongitude(121.47);
-        place.setLatitude(31.23);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, place);
+        locatedInShanghai();
         saveCities(BEIJING);
         CacheStore.getInstance().put("LAST_LOCATION", "北京");
         openHome();

@@ -2,9 +2,12 @@ package com.solnolia.weather;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
@@ -95,6 +98,15 @@ public abstract class StubTest {
         ErrorHandler.saveUser(context, user.getPhone(), user.getAvatar());
         ErrorHandler.setLoggedIn(context, true);
         return user;
+    }
+
+    /** Location granted, and the device last seen in Shanghai. */
+    public static void locatedInShanghai() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location place = new Location(LocationManager.GPS_PROVIDER);
+        place.setLongitude(121.47);
+        place.setLatitude(31.23);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, place);
     }
 
     public static void saveCities(CityEntity... cities) {
