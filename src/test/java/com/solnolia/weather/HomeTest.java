@@ -10,6 +10,8 @@ import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+
 import com.solnolia.weather.db.entity.CityEntity;
 import com.solnolia.weather.dialog.ChangeCityDialog;
 import com.solnolia.weather.ui.activity.HomeActivity;
@@ -80,11 +82,16 @@ public class HomeTest extends StubTest {
 
     @Test
     public void fahrenheitIsShownAndKept() {
-        saveCities(BEIJING);
+        saveCities(BEIJING, new CityEntity("101010300", "朝阳-北京", false), SHANGHAI);
         HomeActivity home = openHome();
-        home.binding.navView.getMenu().performIdentifierAction(R.id.hua, 0);
         WeatherFragment page = (WeatherFragment) home.fragments.get(0);
+        await(() -> page.binding.titanicText.getText().toString().endsWith("°C"));
+        assertNull(((WeatherFragment) home.fragments.get(2)).viewModel);
+        home.binding.drawerLayout.openDrawer(GravityCompat.END);
+        home.binding.navView.getMenu().performIdentifierAction(R.id.hua, 0);
+        assertTrue(!home.binding.drawerLayout.isDrawerOpen(GravityCompat.END));
         assertTrue(page.binding.temperatureText.getText().toString().endsWith("°F"));
+        assertTrue(page.binding.titanicText.getText().toString().endsWith("°F"));
         assertEquals("hua", Prefs.get(home, UnitSettings.KEY, ""));
         home.binding.navView.getMenu().performIdentifierAction(R.id.she, 0);
         assertTrue(page.binding.temperatureText.getText().toString().endsWith("°C"));

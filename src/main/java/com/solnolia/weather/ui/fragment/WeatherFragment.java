@@ -86,8 +86,9 @@ public final class WeatherFragment extends BaseVmFragment<FragmentWeatherBinding
 
     /** Shows the now and the forecasts in the unit that is set. */
     public void render() {
+        if (viewModel == null || binding == null) return;
         Now now = viewModel.now.getValue();
-        if (now != null && binding != null) {
+        if (now != null) {
             binding.temperatureText.setText(temperature(now.getTemp()));
             binding.weatherText.setText(now.getText() + "  " + now.getWindDir() + now.getWindScale() + "级  湿度" + now.getHumidity() + "%");
             binding.updateTimeText.setText("更新于 " + (now.getObsTime().length() >= 16 ? now.getObsTime().substring(11, 16) : now.getObsTime()));
@@ -97,7 +98,8 @@ public final class WeatherFragment extends BaseVmFragment<FragmentWeatherBinding
                 if (home.fragments.indexOf(this) == home.currentPage) home.viewModel.weatherCode.setValue(weatherCode);
             }
         }
-        if (binding != null && binding.forecastList.getAdapter() != null) {
+        if (viewModel.hourly.getValue() != null) showHourly(viewModel.hourly.getValue());
+        if (binding.forecastList.getAdapter() != null) {
             binding.forecastList.getAdapter().notifyDataSetChanged();
             forecast15dBinding.forecastList.getAdapter().notifyDataSetChanged();
         }
