@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -47,5 +48,17 @@ public class ThemeTest extends StubTest {
         assertEquals(0, Prefs.get(theme, "theme_flag", 1));
         assertEquals("", ErrorHandler.getPluginPath(theme));
         assertEquals(R.drawable.icon_100, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFailedDownloadShowsItsMessage() {
+        System.setProperty("api.server", "http://127.0.0.1:9");
+        try {
+            ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+            theme.binding.secondThemeContainer.performClick();
+            await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("api.server", server.url());
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.solnolia.weather.ui.base.BaseVmActivity;
 
 import app.observer.ThemeClickListener;
 import app.observer.ThemeObserver;
+import app.observer.UiStateObserver;
 
 import app.plugin.PluginDownloader;
 
@@ -125,5 +126,6 @@ public final class ThemeActivity extends BaseVmActivity<ActivityThemeBinding, Th
         binding.firstThemeContainer.setOnClickListener(new ThemeClickListener(this, 1));
         viewModel.downloadState.observe(this, new ThemeObserver(this, 0));
         viewModel.darkMode.observe(this, new ThemeObserver(this, 1));
+        viewModel.uiState.observe(this, new UiStateObserver(this));
     }
 }
