@@ -14,20 +14,21 @@ PLUGIN_DIR = os.path.join(ROOT, "stubs", "plugin", "res", "drawable-nodpi")
 
 # name -> (width, height, shape, (r, g, b, a))
 APP = {
-    # Weather backgrounds: full-screen, drawn scaled. Day light-ish, night dark.
-    "bg_1_d": (36, 64, "rect", (0x8E, 0xC9, 0xF2, 255)),   # clear day: sky blue
+    # Weather backgrounds: full-screen, drawn scaled. Day mid tones, night dark: white text keeps 4.5:1
+    # on each, and on the effect sprites below (all but the small particles) drawn over them.
+    "bg_1_d": (36, 64, "rect", (0x2E, 0x6E, 0xA6, 255)),   # clear day: sky blue
     "bg_1_n": (36, 64, "rect", (0x10, 0x1C, 0x3A, 255)),   # clear night: navy
-    "bg_2_d": (36, 64, "rect", (0xA9, 0xB8, 0xC6, 255)),   # cloudy day: blue-grey
+    "bg_2_d": (36, 64, "rect", (0x52, 0x60, 0x70, 255)),   # cloudy day: blue-grey
     "bg_2_n": (36, 64, "rect", (0x2A, 0x31, 0x3B, 255)),   # cloudy night
-    "bg_3_d": (36, 64, "rect", (0xC8, 0xC8, 0xC0, 255)),   # fog day: warm grey
+    "bg_3_d": (36, 64, "rect", (0x62, 0x62, 0x5A, 255)),   # fog day: warm grey
     "bg_3_n": (36, 64, "rect", (0x3A, 0x3A, 0x36, 255)),   # fog night
-    "bg_4_d": (36, 64, "rect", (0x6F, 0x8C, 0xA6, 255)),   # rain day: slate
+    "bg_4_d": (36, 64, "rect", (0x4A, 0x66, 0x80, 255)),   # rain day: slate
     "bg_4_n": (36, 64, "rect", (0x1C, 0x2A, 0x38, 255)),   # rain night
     "bg_5_d": (36, 64, "rect", (0x7A, 0x6E, 0x96, 255)),   # thunder day: dusky purple
     "bg_5_n": (36, 64, "rect", (0x24, 0x1C, 0x36, 255)),   # thunder night
-    "bg_6_d": (36, 64, "rect", (0xB4, 0xCC, 0xDC, 255)),   # snow day: icy
+    "bg_6_d": (36, 64, "rect", (0x3A, 0x6A, 0x86, 255)),   # snow day: icy
     "bg_6_n": (36, 64, "rect", (0x2C, 0x3A, 0x4C, 255)),   # snow night
-    "bg_13_d": (36, 64, "rect", (0x7F, 0xA7, 0xC9, 255)),  # fallback day
+    "bg_13_d": (36, 64, "rect", (0x45, 0x6E, 0x96, 255)),  # fallback day
     "bg_13_n": (36, 64, "rect", (0x1E, 0x26, 0x36, 255)),  # fallback night
     # Weather icons by QWeather code.
     "icon_100": (48, 48, "oval", (0xFF, 0xC1, 0x07, 255)),     # clear: yellow sun
@@ -44,17 +45,17 @@ APP = {
     "icon_404": (48, 48, "oval", (0xB3, 0xE5, 0xFC, 255)),     # sleet: light blue
     "icon_501": (48, 48, "roundrect", (0xCF, 0xD8, 0xDC, 255)),  # fog: pale grey
     "icon_999": (48, 48, "roundrect", (0xBD, 0xBD, 0xBD, 255)),  # unknown
-    # Effect sprites.
-    "sun_icon": (96, 96, "oval", (0xFF, 0xD5, 0x4F, 255)),
-    "bg_fine_night_moon": (80, 80, "oval", (0xF5, 0xF1, 0xDC, 255)),
-    "cloudy_day_1": (120, 60, "oval", (0xFF, 0xFF, 0xFF, 235)),
-    "cloudy_day_2": (120, 60, "oval", (0xF0, 0xF0, 0xF0, 225)),
-    "cloudy_day_3": (120, 60, "oval", (0xE0, 0xE0, 0xE0, 215)),
-    "cloudy_day_4": (120, 60, "oval", (0xD0, 0xD0, 0xD0, 205)),
-    "cloudy_night1": (120, 60, "oval", (0x6A, 0x72, 0x80, 220)),
+    # Effect sprites: the large ones mid or dark tones, so white text over them stays readable.
+    "sun_icon": (96, 96, "oval", (0xA0, 0x60, 0x00, 255)),
+    "bg_fine_night_moon": (80, 80, "oval", (0x73, 0x70, 0x58, 255)),
+    "cloudy_day_1": (120, 60, "oval", (0x74, 0x74, 0x74, 235)),
+    "cloudy_day_2": (120, 60, "oval", (0x6C, 0x6C, 0x6C, 225)),
+    "cloudy_day_3": (120, 60, "oval", (0x64, 0x64, 0x64, 215)),
+    "cloudy_day_4": (120, 60, "oval", (0x5C, 0x5C, 0x5C, 205)),
+    "cloudy_night1": (120, 60, "oval", (0x60, 0x68, 0x76, 220)),
     "cloudy_night2": (120, 60, "oval", (0x50, 0x58, 0x66, 210)),
-    "fog_cloud_1": (160, 40, "oval", (0xEC, 0xEC, 0xEC, 160)),
-    "fog_cloud_2": (160, 40, "roundrect", (0xDD, 0xDD, 0xDD, 140)),
+    "fog_cloud_1": (160, 40, "oval", (0x70, 0x70, 0x6C, 160)),
+    "fog_cloud_2": (160, 40, "roundrect", (0x66, 0x66, 0x62, 140)),
     "raindrop_s": (3, 10, "drop", (0x90, 0xC8, 0xF0, 220)),
     "raindrop_m": (4, 14, "drop", (0x90, 0xC8, 0xF0, 220)),
     "raindrop_l": (5, 18, "drop", (0x90, 0xC8, 0xF0, 220)),
