@@ -22,8 +22,8 @@ class LoadWarningJob(private val params: HashMap<String, Any>, private val viewM
             params, WarningTypeToken().type, null, false, null
         ) as WarningBean?
         if (warn != null) {
-            // Null or empty results post nothing, so earlier warnings stay in warnings.
-            if (warn.warning.isNotEmpty()) viewModel.warnings.postValue(warn.warning)
+            // An empty list is posted too, so warnings that have been lifted are cleared.
+            viewModel.warnings.postValue(warn.warning)
         }
     }
 

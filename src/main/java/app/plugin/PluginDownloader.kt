@@ -1,6 +1,7 @@
 package app.plugin
 
 import app.net.NetworkModule
+import exception.ApiException
 import util.AppLogger
 import util.Prefs
 import com.solnolia.weather.ui.activity.vm.ThemeViewModel
@@ -28,6 +29,7 @@ class PluginDownloader(
 
             NetworkModule.getHttpClient().newCall(request)
                 .execute().use { response ->
+                    if (!response.isSuccessful) throw ApiException("请求异常：${response.code}", "")
                     val byteArray = ByteArray(1024)
                     val responseBody = response.body!!
                     val inputStream = responseBody.source().inputStream()
@@ -36,16 +38,17 @@ class PluginDownloader(
                     var wrote: Int
                     var progress: Int
                     var lastProgress = 0
-                    val fileOutputStream = FileOutputStream(file)
-                    while (inputStream.read(byteArray).also { wrote = it } != -1) {
-                        fileOutputStream.write(byteArray, 0, wrote)
-                        downloaded += wrote
-                        progress = (1F * downloaded / total * 100).toInt()
-                        if (lastProgress != progress) emit(progress)
-                        lastProgress = progress
+                    FileOutputStream(file).use { fileOutputStream ->
+                        while (inputStream.read(byteArray).also { wrote = it } != -1) {
+                            fileOutputStream.write(byteArray, 0, wrote)
+                            downloaded += wrote
+                            progress = (1F * downloaded / total * 100).toInt()
+                            if (lastProgress != progress) emit(progress)
+                            lastProgress = progress
+                        }
+                        fileOutputStream.flush()
+                        fileOutputStream.close()
                     }
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
                     AppLogger.log("下载完成。。。")
                     Prefs.put(
                         viewModel.application,

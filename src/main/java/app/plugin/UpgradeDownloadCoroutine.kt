@@ -1,6 +1,7 @@
 package app.plugin
 
 import app.net.NetworkModule
+import common.ErrorHandler
 import com.solnolia.weather.dialog.UpgradeDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,12 +9,13 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import java.io.File
 
-/** Downloads the new apk through the app's client, reporting each percent, then installs it. */
+/** Downloads the new apk through the app's client, reporting each percent, then installs it; an error status is shown instead. */
 class UpgradeDownloadCoroutine(private val url: String, private val file: File, private val dialog: UpgradeDialog) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO) {
+        val failure = withContext(Dispatchers.IO) {
             NetworkModule.getHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                if (!response.isSuccessful) return@withContext "请求异常：${response.code}"
                 val body = response.body!!
                 val total = body.contentLength()
                 var done = 0L
@@ -35,6 +37,12 @@ class UpgradeDownloadCoroutine(private val url: String, private val file: File, 
                     }
                 }
             }
+            null
+        }
+        if (failure != null) {
+            ErrorHandler.showToast(dialog.requireContext(), failure)
+            dialog.dismissAllowingStateLoss()
+            return
         }
         dialog.onProgress(100)
         dialog.install(file)

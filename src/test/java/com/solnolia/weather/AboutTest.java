@@ -2,12 +2,19 @@ package com.solnolia.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.solnolia.weather.ui.activity.AboutActivity;
 import com.solnolia.weather.ui.activity.HomeActivity;
@@ -18,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -49,6 +57,25 @@ public class AboutTest extends StubTest {
             web.findViewById(R.id.ivBack).performClick();
             assertTrue(web.isFinishing());
         }
+    }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        Intent intent = new Intent(app(), WebActivity.class).putExtra("url", "http://203.0.113.10:8095/image/file/app/privacy.html");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
+        Boolean[] allowed = new Boolean[1];
+        WebChromeClient chrome = shadowOf(web.webView).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("http://203.0.113.10:8095", (origin, allow, retain) -> allowed[0] = allow);
+        assertNull(allowed[0]);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(allowed[0]);
+        chrome.onGeolocationPermissionsShowPrompt("http://203.0.113.10:8095", (origin, allow, retain) -> allowed[0] = allow);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(allowed[0]);
     }
 
     @Test

@@ -61,4 +61,17 @@ public class ThemeTest extends StubTest {
             System.setProperty("api.server", server.url());
         }
     }
+
+    @Test
+    public void anErrorStatusIsShownAndNotKeptAsTheSkin() {
+        System.setProperty("stub.pluginApk", "target/no-such-plugin.apk");
+        try {
+            ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+            theme.binding.secondThemeContainer.performClick();
+            await(() -> "请求异常：404".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("", ErrorHandler.getPluginPath(theme));
+        } finally {
+            System.clearProperty("stub.pluginApk");
+        }
+    }
 }

@@ -15,6 +15,7 @@ import com.solnolia.weather.ui.activity.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -46,6 +47,17 @@ public class UpgradeTest extends StubTest {
         assertEquals("100%", binding.percentText.getText().toString());
         binding.progressBar.measure(0, 0);
         assertEquals(100, binding.progressBar.progress);
+    }
+
+    @Test
+    public void anErrorStatusIsShownAndNothingInstalled() {
+        HomeActivity home = home();
+        UpgradeDialog.newInstance("1.1", "", server.url() + "/download/none").show(home.getSupportFragmentManager(), "upgrade");
+        await(() -> upgradeOf(home) != null && upgradeOf(home).binding != null);
+        ((DialogUpgradeBinding) upgradeOf(home).binding).tvConfirm.performClick();
+        await(() -> "请求异常：404".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> upgradeOf(home) == null);
+        assertNull(nextStarted());
     }
 
     @Test

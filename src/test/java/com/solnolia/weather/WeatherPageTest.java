@@ -3,6 +3,7 @@ package com.solnolia.weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,24 +12,30 @@ import com.solnolia.weather.bean.Daily;
 import com.solnolia.weather.bean.ForestBean;
 import com.solnolia.weather.bean.Now;
 import com.solnolia.weather.bean.NowBean;
+import com.solnolia.weather.bean.Warning;
 import com.solnolia.weather.databinding.ItemForecast15Binding;
 import com.solnolia.weather.db.entity.CityEntity;
 import com.solnolia.weather.dialog.AlarmDialog;
 import com.solnolia.weather.ui.activity.HomeActivity;
 import com.solnolia.weather.ui.fragment.WeatherFragment;
 import com.solnolia.weather.view.TempChart;
+import com.solnolia.weather.view.skyview.SunView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import allocator.AppSession;
 import app.net.ApiClient;
+import app.net.UiState;
 import cache.CacheStore;
 import settings.UnitSettings;
 import stub.StubServer;
@@ -102,6 +109,26 @@ public class WeatherPageTest extends StubTest {
         assertEquals(line.getText().toString(), dialog.binding.titleText.getText().toString());
         dialog.binding.ivClose.performClick();
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void aRefreshClearsWarningsThatWereLifted() {
+        WeatherFragment page = openPage("101010100");
+        await(() -> page.viewModel.uiState.getValue() instanceof UiState.Idle);
+        page.viewModel.warnings.setValue(List.of(new Warning("1", "大风蓝色预警", "大风", "蓝色", "")));
+        assertEquals(1, page.binding.contentFlipper.getChildCount());
+        page.binding.rootView.onRefreshListener.onRefresh();
+        await(() -> page.binding.contentFlipper.getChildCount() == 0);
+    }
+
+    @Test
+    public void atNightTheMoonAfterMidnightIsPastTheTop() {
+        AttributeSet night = Robolectric.buildAttributeSet().addAttribute(R.attr.sv_sunMode, "false").build();
+        SunView moon = new SunView(app(), night);
+        moon.updateTimes("18:30", "06:10", "02:00");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // 450 of the night's 700 minutes have passed: 0.64 of the arc.
+        assertEquals(0.64f * 180, moon.rotationAngle, 0.01f);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.solnolia.weather.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
@@ -19,8 +21,8 @@ public final class MyRecyclerView extends RecyclerView {
         return super.dispatchTouchEvent(ev);
     }
 
-    protected MyRecyclerView() {
-        super(null);
+    public MyRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

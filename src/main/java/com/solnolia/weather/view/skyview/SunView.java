@@ -153,8 +153,8 @@ public class SunView extends View {
         float m2 = Float.parseFloat(e[1]);
 
         // At night, a span ending at an earlier hour ends the next day. For example, 18:30 to
-        // 06:10 makes h2 = 30.
-        if (!horizontalRight && !isDayMode && h2 < h1) {
+        // 06:10 makes h2 = 30, and a current time of 02:00 before that set makes h2 = 26.
+        if (!isDayMode && h2 < h1 && (!horizontalRight || h2 + 24 <= sunriseHour)) {
             h2 = h2 + 24;
         }
 

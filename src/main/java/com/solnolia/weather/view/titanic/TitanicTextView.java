@@ -124,6 +124,13 @@ public class TitanicTextView extends AppCompatTextView implements Animatable {
         }
     }
 
+    // 重新附加到窗口时再次启动动画；尺寸未变时 onSizeChanged 不会回调
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startSinkAnimation();
+    }
+
     // 确保在 View 被分离时停止动画，释放资源
     @Override
     public void onDetachedFromWindow() {
