@@ -47,7 +47,6 @@ class PluginDownloader(
                             lastProgress = progress
                         }
                         fileOutputStream.flush()
-                        fileOutputStream.close()
                     }
                     AppLogger.log("下载完成。。。")
                     Prefs.put(
