@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import i0.IconRefreshable;
-
 /**
  * The skin plugin: a resource-only apk whose drawables, looked up by name, stand in for the app's.
  */

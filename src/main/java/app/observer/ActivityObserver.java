@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import allocator.AppSession;
+import state.AppSession;
 import com.solnolia.weather.db.entity.CityEntity;
 import com.solnolia.weather.ui.activity.AboutActivity;
 import com.solnolia.weather.ui.activity.CityManagerActivity;

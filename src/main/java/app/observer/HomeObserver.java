@@ -32,7 +32,7 @@ import com.solnolia.weather.view.dialog.AlertDialog;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import kotlin.jvm.internal.Intrinsics;
-import allocator.AppSession;
+import state.AppSession;
 import effects.FrameDrawable;
 import effects.LightningDrawable;
 import effects.MoonDrawable;

@@ -8,7 +8,7 @@ import com.solnolia.weather.ui.activity.HomeActivity;
 import com.solnolia.weather.ui.activity.UserInfoActivity;
 import com.solnolia.weather.view.dialog.AlertDialog;
 
-import allocator.AppSession;
+import state.AppSession;
 import common.ErrorHandler;
 import util.DensityUtil;
 

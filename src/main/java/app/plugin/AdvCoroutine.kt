@@ -1,6 +1,6 @@
 package app.plugin
 
-import allocator.AppSession
+import state.AppSession
 import app.launch.Block
 import app.net.ApiClient
 import com.google.gson.reflect.TypeToken

@@ -1,6 +1,6 @@
 package app.plugin
 
-import allocator.AppSession
+import state.AppSession
 import app.net.ApiClient
 import com.solnolia.weather.ui.activity.vm.LoginViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.solnolia.weather;
 
 import com.solnolia.lib.BaseApp;
 
-import allocator.AppSession;
+import state.AppSession;
 import plugin.PluginManager;
 import settings.UnitSettings;
 import util.Prefs;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-import allocator.AppSession;
+import state.AppSession;
 import app.net.ApiClient;
 import common.ErrorHandler;
 import exception.ApiException;

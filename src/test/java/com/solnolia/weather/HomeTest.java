@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import allocator.AppSession;
+import state.AppSession;
 import cache.CacheStore;
 import common.ErrorHandler;
 import effects.ParticleDrawable;

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import allocator.AppSession;
+import state.AppSession;
 import common.ErrorHandler;
 
 /** Logging in by phone and SMS code against the stand-in. */

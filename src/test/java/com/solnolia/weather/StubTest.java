@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import allocator.AppSession;
+import state.AppSession;
 import app.net.ApiClient;
 import cache.CacheStore;
 import common.ErrorHandler;

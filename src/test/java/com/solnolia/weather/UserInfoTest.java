@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import allocator.AppSession;
+import state.AppSession;
 import common.ErrorHandler;
 
 /** The user screen: the logged-in phone, and logging out. */

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import allocator.AppSession;
+import state.AppSession;
 import app.net.ApiClient;
 import app.net.UiState;
 import cache.CacheStore;

@@ -14,7 +14,7 @@ import com.solnolia.weather.bean.TempUnit;
 import com.solnolia.weather.databinding.ItemForecast15Binding;
 import com.solnolia.weather.view.TempChart;
 
-import allocator.AppSession;
+import state.AppSession;
 
 import kotlin.jvm.internal.Intrinsics;
 

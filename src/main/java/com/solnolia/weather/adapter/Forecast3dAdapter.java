@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import allocator.AppSession;
+import state.AppSession;
 
 import com.solnolia.weather.bean.Daily;
 import com.solnolia.weather.bean.TempUnit;

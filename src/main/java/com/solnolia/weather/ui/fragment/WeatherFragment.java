@@ -17,6 +17,7 @@ import com.solnolia.weather.databinding.LayoutForecast15dBinding;
 import com.solnolia.weather.dialog.AlarmDialog;
 import com.solnolia.weather.ui.activity.HomeActivity;
 import com.solnolia.weather.ui.base.BaseVmFragment;
+import com.solnolia.weather.ui.fragment.vm.LoadWeatherJob;
 import com.solnolia.weather.ui.fragment.vm.WeatherViewModel;
 import com.solnolia.weather.view.skyview.SunView;
 
@@ -25,11 +26,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import allocator.AppSession;
+import state.AppSession;
 import app.net.UiState;
 import common.ErrorHandler;
 import settings.UnitSettings;
-import u0.LoadWeatherJob;
 
 /**
  * One city's weather page: now, the 3-day rows and the 7-day chart, hourly, air, warnings and the

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import resource.ResourceDrawables;
 
-import i0.IconRefreshable;
+import plugin.IconRefreshable;
 
 /**
  * 按资源名加载图片的 ImageView，刷新时按记录的资源名重新加载图片。

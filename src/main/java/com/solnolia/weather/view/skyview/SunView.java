@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import z3.DrawableLoader;
+import util.DrawableLoader;
 import util.DensityUtil;
 
 /**

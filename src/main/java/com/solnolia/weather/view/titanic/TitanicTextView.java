@@ -19,8 +19,6 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.solnolia.weather.R;
 
-import y0.TitanicAnimationListener;
-
 /**
  * 泰坦尼克文本控件：用水波纹理填充文字区域，并通过水平波动与上下浮动的动画呈现下沉效果。
  */

@@ -1,8 +1,6 @@
-package y0;
+package com.solnolia.weather.view.titanic;
 
 import android.animation.ValueAnimator;
-
-import com.solnolia.weather.view.titanic.TitanicTextView;
 
 /**
  * Drives TitanicTextView's water: mode 0 the wave's horizontal offset, mode 1 the sinking one.

@@ -1,10 +1,9 @@
-package u0
+package com.solnolia.weather.ui.fragment.vm
 
 import app.net.ApiClient
 import cache.CacheStore
 import com.google.gson.reflect.TypeToken
 import com.solnolia.weather.bean.NowBean
-import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
 
 /**
  * 更新实时天气，并缓存到 "now_<城市id>"

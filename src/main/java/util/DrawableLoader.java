@@ -1,4 +1,4 @@
-package z3;
+package util;
 
 import android.content.Context;
 import android.graphics.Bitmap;

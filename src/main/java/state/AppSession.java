@@ -1,4 +1,4 @@
-package allocator;
+package state;
 
 import android.content.Context;
 

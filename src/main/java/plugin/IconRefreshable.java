@@ -1,4 +1,4 @@
-package i0;
+package plugin;
 
 import java.util.ArrayList;
 import java.util.Collections;

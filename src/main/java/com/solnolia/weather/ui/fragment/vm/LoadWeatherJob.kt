@@ -1,6 +1,5 @@
-package u0
+package com.solnolia.weather.ui.fragment.vm
 
-import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,7 +1,6 @@
-package u0
+package com.solnolia.weather.ui.fragment.vm
 
 import com.solnolia.weather.bean.Now
-import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
 import cache.CacheStore
 
 class LoadCacheJob(private val locationId: String, private val viewModel: WeatherViewModel) {

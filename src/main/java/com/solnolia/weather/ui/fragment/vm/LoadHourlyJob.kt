@@ -1,7 +1,6 @@
-package u0
+package com.solnolia.weather.ui.fragment.vm
 
 import com.solnolia.weather.bean.WeatherHourly
-import com.solnolia.weather.ui.fragment.vm.WeatherViewModel
 import com.google.gson.reflect.TypeToken
 import app.net.ApiClient
 
