@@ -5,9 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandler {
-    private val host: BaseHost?
+    private val host: HandlerDispatcher?
 
     @Volatile
     private var choreographer: Choreographer? = null
@@ -17,20 +19,16 @@ object MainThreadHandler {
      * failures on the API 28+ path.
      */
     init {
-        var houst: BaseHost? = null
+        var mainHost: HandlerDispatcher? = null
         try {
-            houst = AsyncHandlerWrapper(
-                createHandler(
-                    Looper.getMainLooper(),
-                    true
-                ),
-                null,
-                false
-            )
+            mainHost = createHandler(
+                Looper.getMainLooper(),
+                true
+            ).asCoroutineDispatcher(null)
         } catch (e: Throwable) {
             // Falls back to no host when the main-thread handler cannot be created
         }
-        host = houst
+        host = mainHost
     }
 
     @JvmStatic
