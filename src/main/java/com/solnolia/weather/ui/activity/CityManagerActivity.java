@@ -51,8 +51,8 @@ public final class CityManagerActivity extends BaseVmActivity<ActivityCityManage
      * Each list is created through its lazy holder on first access; all later reads go through
      * getCityList and getSavedList.
      */
-    public final Lazy cityListLazy = LazyKt.lazy(CityManagerActivity$SecondaryListFactory.INSTANCE);
-    public final Lazy savedListLazy = LazyKt.lazy(CityManagerActivity$PrimaryListFactory.INSTANCE);
+    public final Lazy cityListLazy = LazyKt.lazy(SecondaryListFactory.INSTANCE);
+    public final Lazy savedListLazy = LazyKt.lazy(PrimaryListFactory.INSTANCE);
     public CityManagerAdapter savedListAdapter;
     public CityManagerAdapter cityListAdapter;
     public MyItemTouchCallback itemTouchCallback;
@@ -117,7 +117,7 @@ public final class CityManagerActivity extends BaseVmActivity<ActivityCityManage
         // The saved-list adapter gets a callback that does nothing, so changes to that list are
         // never persisted.
         ArrayList<CityEntity> savedList = getSavedList();
-        CityManagerActivity$EmptyListConsumer emptyListConsumer = CityManagerActivity$EmptyListConsumer.INSTANCE;
+        EmptyListConsumer emptyListConsumer = EmptyListConsumer.INSTANCE;
         savedListAdapter = new CityManagerAdapter(savedList, emptyListConsumer);
         ArrayList<CityEntity> cityList = getCityList();
         // Saves the reordered city list

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * Change callback for the saved-list adapter. It only rejects a null list and returns Unit, so
  * nothing is saved.
  */
-public final class CityManagerActivity$EmptyListConsumer extends Lambda implements Function1 {
-    public static final CityManagerActivity$EmptyListConsumer INSTANCE = new CityManagerActivity$EmptyListConsumer();
+public final class EmptyListConsumer extends Lambda implements Function1 {
+    public static final EmptyListConsumer INSTANCE = new EmptyListConsumer();
     
-    public CityManagerActivity$EmptyListConsumer() {
+    public EmptyListConsumer() {
         super(1);
     }
     

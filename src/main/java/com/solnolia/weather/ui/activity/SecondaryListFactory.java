@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies cityListLazy. Each invoke returns a new empty ArrayList, never a shared one.
  */
-public final class CityManagerActivity$SecondaryListFactory extends Lambda implements Function0 {
-    public static final CityManagerActivity$SecondaryListFactory INSTANCE = new CityManagerActivity$SecondaryListFactory();
+public final class SecondaryListFactory extends Lambda implements Function0 {
+    public static final SecondaryListFactory INSTANCE = new SecondaryListFactory();
     
-    public CityManagerActivity$SecondaryListFactory() {
+    public SecondaryListFactory() {
         super(0);
     }
     

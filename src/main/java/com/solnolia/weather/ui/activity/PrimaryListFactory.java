@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies savedListLazy. Each invoke returns a new empty ArrayList, never a shared one.
  */
-public final class CityManagerActivity$PrimaryListFactory extends Lambda implements Function0 {
-    public static final CityManagerActivity$PrimaryListFactory INSTANCE = new CityManagerActivity$PrimaryListFactory();
+public final class PrimaryListFactory extends Lambda implements Function0 {
+    public static final PrimaryListFactory INSTANCE = new PrimaryListFactory();
     
-    public CityManagerActivity$PrimaryListFactory() {
+    public PrimaryListFactory() {
         super(0);
     }
     
