@@ -79,7 +79,7 @@ public final class ApiClient {
         try {
             // Executes synchronously, so this blocks the calling thread until the response
             // arrives.
-            Response response = NetworkModule.getHttpClient$default(NetworkModule.INSTANCE, null, 1).newCall(builder.build()).execute();
+            Response response = NetworkModule.getHttpClient(NetworkModule.INSTANCE, null, 1).newCall(builder.build()).execute();
             Object result;
             try {
                 int status = response.code();

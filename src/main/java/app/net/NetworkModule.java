@@ -18,14 +18,14 @@ public final class NetworkModule {
     public static final Lazy interceptor = LazyKt.lazy(LoggingInterceptorFactory.INSTANCE);
     public static final Lazy httpClient = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
 
-    public static OkHttpClient getHttpClient$default(NetworkModule networkModule, String str, int i) {
+    public static OkHttpClient getHttpClient(NetworkModule networkModule, String asset, int mask) {
         // Bit 0 set means no certificate was given and stores an empty string; a clear bit stores
         // the given asset name. The client is built once, so only the first call's value counts.
-        certificateAsset = (i & 1) != 0 ? "" : str;
+        certificateAsset = (mask & 1) != 0 ? "" : asset;
         return (OkHttpClient) httpClient.getValue();
     }
 
     public static OkHttpClient getHttpClient() {
-        return getHttpClient$default(INSTANCE, null, 1);
+        return getHttpClient(INSTANCE, null, 1);
     }
 }
