@@ -17,9 +17,7 @@ class LoginClickListener(private val loginActivity: LoginActivity, private val t
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                // The phone number is read from codeInput, and below the code is read from
-                // phoneInput.
-                var phone = loginActivity.binding.codeInput.text.toString()
+                var phone = loginActivity.binding.phoneInput.text.toString()
                 // Only emptiness and a minimum length of 11 characters are checked, not the
                 // digits.
                 if (TextUtils.isEmpty(phone) || phone.length < 11) {
@@ -33,8 +31,8 @@ class LoginClickListener(private val loginActivity: LoginActivity, private val t
 
             else -> {}
         }
-        var phone = loginActivity.binding.codeInput.text.toString()
-        val code = loginActivity.binding.phoneInput.text.toString()
+        var phone = loginActivity.binding.phoneInput.text.toString()
+        val code = loginActivity.binding.codeInput.text.toString()
         if (TextUtils.isEmpty(phone) || phone.length < 11) {
             ErrorHandler.showToast(loginActivity.context, "请输入正确的手机号")
             return

@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.solnolia.weather.bean.UserInfoBean;
-import com.solnolia.weather.databinding.ActivityLoginBinding;
 import com.solnolia.weather.ui.activity.LoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,7 @@ public final class LoginObserver implements Observer {
                 CodeCountDownTimer codeCountDownTimer = new CodeCountDownTimer(loginActivity, loginActivity.remainingMillis);
                 loginActivity.countDownTimer = codeCountDownTimer;
                 codeCountDownTimer.start();
-                ((ActivityLoginBinding) loginActivity.binding).titleText.setEnabled(false);
+                loginActivity.binding.getCodeText.setEnabled(false);
                 return;
             }
             default: {

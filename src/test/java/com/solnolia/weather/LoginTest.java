@@ -30,41 +30,41 @@ public class LoginTest extends StubTest {
     public void eachMissingFieldIsToldInTurn() {
         LoginActivity activity = login();
         ActivityLoginBinding binding = activity.binding;
-        binding.codeInput.setText("1391234");
-        binding.agreementText.performClick();
+        binding.phoneInput.setText("1391234");
+        binding.loginText.performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        binding.codeInput.setText(PHONE);
-        binding.agreementText.performClick();
+        binding.phoneInput.setText(PHONE);
+        binding.loginText.performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        binding.phoneInput.setText("123456");
-        binding.agreementText.performClick();
+        binding.codeInput.setText("123456");
+        binding.loginText.performClick();
         assertEquals("请勾选同意后再进行登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aSentCodeStartsTheCountdown() {
         LoginActivity activity = login();
-        activity.binding.codeInput.setText(PHONE);
-        activity.binding.titleText.performClick();
-        await(() -> server.lastCode(PHONE) != null && !activity.binding.titleText.isEnabled());
-        assertTrue(activity.binding.titleText.getText().toString().matches("已发送\\d+s"));
+        activity.binding.phoneInput.setText(PHONE);
+        activity.binding.getCodeText.performClick();
+        await(() -> server.lastCode(PHONE) != null && !activity.binding.getCodeText.isEnabled());
+        assertTrue(activity.binding.getCodeText.getText().toString().matches("已发送\\d+s"));
     }
 
     @Test
     public void aWrongCodeIsRefusedAndTheRightOneLogsIn() {
         LoginActivity activity = login();
         ActivityLoginBinding binding = activity.binding;
-        binding.codeInput.setText(PHONE);
-        binding.titleText.performClick();
+        binding.phoneInput.setText(PHONE);
+        binding.getCodeText.performClick();
         await(() -> server.lastCode(PHONE) != null);
         binding.agreementCheckBox.setChecked(true);
-        binding.phoneInput.setText("000000".equals(server.lastCode(PHONE)) ? "111111" : "000000");
-        binding.agreementText.performClick();
+        binding.codeInput.setText("000000".equals(server.lastCode(PHONE)) ? "111111" : "000000");
+        binding.loginText.performClick();
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
 
-        binding.phoneInput.setText(server.lastCode(PHONE));
-        binding.agreementText.performClick();
+        binding.codeInput.setText(server.lastCode(PHONE));
+        binding.loginText.performClick();
         await(activity::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(started(nextStarted(), AddCityActivity.class));

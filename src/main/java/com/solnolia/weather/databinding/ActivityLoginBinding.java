@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.solnolia.weather.view.ClearEditText;
 
 /**
- * View holder for the login screen: title, agreement checkbox and text, phone and code inputs, and
- * the login button.
+ * View holder for the login screen: the get-code button, agreement checkbox and text, phone and
+ * code inputs, and the login button.
  */
 public  final class ActivityLoginBinding implements ViewBinding {
 
@@ -23,7 +23,7 @@ public  final class ActivityLoginBinding implements ViewBinding {
 
 
     @NonNull
-    public final TextView titleText;
+    public final TextView getCodeText;
 
 
     @NonNull
@@ -31,11 +31,7 @@ public  final class ActivityLoginBinding implements ViewBinding {
 
 
     @NonNull
-    public final TextView agreementText;
-
-
-    @NonNull
-    public final ClearEditText phoneInput;
+    public final TextView loginText;
 
 
     @NonNull
@@ -43,7 +39,11 @@ public  final class ActivityLoginBinding implements ViewBinding {
 
 
     @NonNull
-    public final TextView loginButton;
+    public final ClearEditText phoneInput;
+
+
+    @NonNull
+    public final TextView agreementText;
 
 
 
@@ -57,14 +57,14 @@ public  final class ActivityLoginBinding implements ViewBinding {
      * Only the views assigned below become fields; rootView is the RelativeLayout returned by
      * getRoot.
      */
-    public ActivityLoginBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText, @NonNull CheckBox agreementCheckBox, @NonNull View agreementLayout, @NonNull TextView agreementText, @NonNull ClearEditText phoneInput, @NonNull ClearEditText codeInput, @NonNull LinearLayout codeLayout, @NonNull ImageView closeImage, @NonNull TextView loginButton, @NonNull TextView otherText) {
+    public ActivityLoginBinding(@NonNull RelativeLayout rootView, @NonNull TextView getCodeText, @NonNull CheckBox agreementCheckBox, @NonNull View agreementLayout, @NonNull TextView loginText, @NonNull ClearEditText codeInput, @NonNull ClearEditText phoneInput, @NonNull LinearLayout codeLayout, @NonNull ImageView closeImage, @NonNull TextView agreementText, @NonNull TextView otherText) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.getCodeText = getCodeText;
         this.agreementCheckBox = agreementCheckBox;
-        this.agreementText = agreementText;
-        this.phoneInput = phoneInput;
+        this.loginText = loginText;
         this.codeInput = codeInput;
-        this.loginButton = loginButton;
+        this.phoneInput = phoneInput;
+        this.agreementText = agreementText;
     }
 
 

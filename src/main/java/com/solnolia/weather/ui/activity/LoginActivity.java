@@ -45,8 +45,8 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
     public ActivityLoginBinding createBinding() {
         View rootView = getLayoutInflater().inflate(2131492897, null, false);
         int id = 2131296359;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131296359);
-        if (titleText != null) {
+        TextView getCodeText = (TextView) ViewBindings.findChildViewById(rootView, 2131296359);
+        if (getCodeText != null) {
             id = R.id.checkbox;
             CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
             if (checkBox != null) {
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
                                             id = 2131296910;
                                             TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, 2131296910);
                                             if (fourthText != null) {
-                                                return new ActivityLoginBinding((RelativeLayout) rootView, titleText, checkBox,
+                                                return new ActivityLoginBinding((RelativeLayout) rootView, getCodeText, checkBox,
                                                         clickView, secondText, firstEdit, secondEdit, linearLayout, imageView,
                                                         thirdText, fourthText);
                                             }
@@ -148,9 +148,9 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
         ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(0xFF4095F7);
         spannableString.setSpan(colorSpan3, 13, 24, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.loginButton.setText(spannableString);
+        binding.agreementText.setText(spannableString);
         // 开启链接点击
-        binding.loginButton.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
@@ -161,9 +161,9 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
     @Override
     public void bindListeners() {
         // 获取验证码按钮点击事件
-        binding.titleText.setOnClickListener(new LoginClickListener(this, 0));
+        binding.getCodeText.setOnClickListener(new LoginClickListener(this, 0));
         viewModel.phone.observe(this, new LoginObserver(this, 0));
-        binding.agreementText.setOnClickListener(new LoginClickListener(this, 1));
+        binding.loginText.setOnClickListener(new LoginClickListener(this, 1));
         viewModel.userInfo.observe(this, new LoginObserver(this, 1));
         viewModel.uiState.observe(this, new UiStateObserver(this));
     }
@@ -196,12 +196,12 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
         // 格式化时间显示
         String timeText = String.format(Locale.getDefault(), "%01d", seconds);
         if (loginActivity.remainingMillis == 0) {
-            loginActivity.binding.titleText.setEnabled(true);
-            loginActivity.binding.titleText.setText("获取验证码");
-            loginActivity.binding.titleText.setTextColor(0xFF4095F7);
+            loginActivity.binding.getCodeText.setEnabled(true);
+            loginActivity.binding.getCodeText.setText("获取验证码");
+            loginActivity.binding.getCodeText.setTextColor(0xFF4095F7);
         } else {
-            loginActivity.binding.titleText.setText("已发送" + timeText + "s");
-            loginActivity.binding.titleText.setTextColor(0xFF919191);
+            loginActivity.binding.getCodeText.setText("已发送" + timeText + "s");
+            loginActivity.binding.getCodeText.setTextColor(0xFF919191);
         }
     }
 }
