@@ -28,7 +28,7 @@ public class CityManagerTest extends StubTest {
         saveCities(new CityEntity("101010100", "北京-北京", true), new CityEntity("101020100", "上海-上海", false),
                 new CityEntity("101280101", "广州-广州", false));
         CityManagerActivity activity = Robolectric.buildActivity(CityManagerActivity.class).setup().get();
-        await(() -> activity.getCityList().size() == 2 && activity.binding.swipeRecyclerView.getChildCount() == 2);
+        await(() -> activity.getCityList().size() == 2 && activity.binding.cityList.getChildCount() == 2);
         return activity;
     }
 
@@ -49,7 +49,7 @@ public class CityManagerTest extends StubTest {
     @Test
     public void deleteRemovesTheCity() {
         CityManagerActivity activity = open();
-        activity.binding.swipeRecyclerView.getChildAt(0).findViewById(R.id.delete_icon).performClick();
+        activity.binding.cityList.getChildAt(0).findViewById(R.id.delete_icon).performClick();
         await(() -> savedIds().size() == 2);
         assertEquals(List.of("101010100", "101280101"), savedIds());
         assertTrue(AppState.citiesChanged);
@@ -58,7 +58,7 @@ public class CityManagerTest extends StubTest {
     @Test
     public void aDragSavesTheNewOrder() {
         CityManagerActivity activity = open();
-        RecyclerView list = activity.binding.swipeRecyclerView;
+        RecyclerView list = activity.binding.cityList;
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         activity.itemTouchCallback.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG);
         activity.itemTouchCallback.onMove(list, first, list.findViewHolderForAdapterPosition(1));

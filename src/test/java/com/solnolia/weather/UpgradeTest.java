@@ -65,7 +65,7 @@ public class UpgradeTest extends StubTest {
         StubServer.latestVersion = "1.1";
         HomeActivity home = home();
         await(() -> upgradeOf(home) != null && upgradeOf(home).binding != null);
-        ((DialogUpgradeBinding) upgradeOf(home).binding).tvCancel.performClick();
+        ((DialogUpgradeBinding) upgradeOf(home).binding).cancelText.performClick();
         await(() -> upgradeOf(home) == null);
     }
 

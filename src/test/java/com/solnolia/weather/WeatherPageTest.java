@@ -107,7 +107,7 @@ public class WeatherPageTest extends StubTest {
         AlarmDialog dialog = (AlarmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(line.getText().toString(), dialog.binding.titleText.getText().toString());
-        dialog.binding.ivClose.performClick();
+        dialog.binding.closeImage.performClick();
         assertTrue(!dialog.isShowing());
     }
 

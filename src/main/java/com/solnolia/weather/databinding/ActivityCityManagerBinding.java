@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.solnolia.lib.view.SwipeDeleteRecyclerView;
 
 /**
- * View holder for the city manager screen: a swipe-to-delete city list plus a separate empty-state
- * view.
+ * View holder for the city manager screen: a swipe-to-delete city list plus a separate list for
+ * the local city.
  */
 public  final class ActivityCityManagerBinding implements ViewBinding {
 
@@ -24,15 +24,7 @@ public  final class ActivityCityManagerBinding implements ViewBinding {
 
 
     @NonNull
-    public final RecyclerView emptyView;
-
-    /** The saved cities that can be swiped away and dragged: cityList. */
-    @NonNull
-    public final SwipeDeleteRecyclerView swipeRecyclerView;
-
-    /** The local city's list: emptyView. */
-    @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView localCityList;
 
 
 
@@ -44,14 +36,12 @@ public  final class ActivityCityManagerBinding implements ViewBinding {
     }
 
     /**
-     * emptyView is typed as a RecyclerView, so callers can treat it as a list.
+     * localCityList is typed as a RecyclerView, so callers can treat it as a list.
      */
-    public ActivityCityManagerBinding(@NonNull LinearLayout rootView, @NonNull SwipeDeleteRecyclerView cityList, @NonNull RecyclerView emptyView) {
+    public ActivityCityManagerBinding(@NonNull LinearLayout rootView, @NonNull SwipeDeleteRecyclerView cityList, @NonNull RecyclerView localCityList) {
         this.rootView = rootView;
         this.cityList = cityList;
-        this.emptyView = emptyView;
-        this.swipeRecyclerView = cityList;
-        this.recyclerView = emptyView;
+        this.localCityList = localCityList;
     }
 
 

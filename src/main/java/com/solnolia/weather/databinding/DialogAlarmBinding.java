@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View holder for the alarm dialog: icon, title and message under a vertical LinearLayout root.
+ * View holder for the alarm dialog: close button, title and message under a vertical LinearLayout root.
  */
 public  final class DialogAlarmBinding implements ViewBinding {
 
@@ -19,7 +19,7 @@ public  final class DialogAlarmBinding implements ViewBinding {
 
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView closeImage;
 
 
     @NonNull
@@ -28,10 +28,6 @@ public  final class DialogAlarmBinding implements ViewBinding {
 
     @NonNull
     public final TextView messageText;
-
-    /** The close button, the dialog's one image. */
-    @NonNull
-    public final ImageView ivClose;
 
 
 
@@ -42,14 +38,13 @@ public  final class DialogAlarmBinding implements ViewBinding {
     }
 
     /**
-     * The ScrollView argument is not exposed as a field; only the four views below are stored.
+     * The ScrollView argument is not exposed as a field; only the views below are stored.
      */
-    public DialogAlarmBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull ScrollView scrollView, @NonNull TextView titleText, @NonNull TextView messageText) {
+    public DialogAlarmBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeImage, @NonNull ScrollView scrollView, @NonNull TextView titleText, @NonNull TextView messageText) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
+        this.closeImage = closeImage;
         this.titleText = titleText;
         this.messageText = messageText;
-        this.ivClose = iconImage;
     }
 
 

@@ -33,9 +33,6 @@ public  final class DialogChangeCityBinding implements ViewBinding {
     @NonNull
     public final LinearLayout layoutConfirm;
 
-    @NonNull
-    public final TextView tvCancel;
-
 
 
     @Override
@@ -54,7 +51,6 @@ public  final class DialogChangeCityBinding implements ViewBinding {
         this.confirmText = confirmText;
         this.titleText = titleText;
         this.layoutConfirm = btnContainer;
-        this.tvCancel = cancelText;
     }
 
 

@@ -33,7 +33,7 @@ public  final class DialogUpgradeBinding implements ViewBinding {
 
 
     @NonNull
-    public final TextView titleText;
+    public final TextView cancelText;
 
 
     @NonNull
@@ -42,9 +42,6 @@ public  final class DialogUpgradeBinding implements ViewBinding {
 
     @NonNull
     public final TextView percentText;
-
-    @NonNull
-    public final TextView tvCancel;
 
     @NonNull
     public final TextView tvConfirm;
@@ -61,18 +58,17 @@ public  final class DialogUpgradeBinding implements ViewBinding {
     }
 
     /**
-     * Only the root, the two containers, progressBar, titleText, versionText and percentText
+     * Only the root, the two containers, progressBar, cancelText, versionText and percentText
      * become fields.
      */
-    public DialogUpgradeBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentContainer, @NonNull LinearLayout progressContainer, @NonNull MyProgressBar progressBar, @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView confirmText, @NonNull TextView versionText, @NonNull TextView progressText, @NonNull TextView percentText) {
+    public DialogUpgradeBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentContainer, @NonNull LinearLayout progressContainer, @NonNull MyProgressBar progressBar, @NonNull TextView cancelText, @NonNull TextView messageText, @NonNull TextView confirmText, @NonNull TextView versionText, @NonNull TextView progressText, @NonNull TextView percentText) {
         this.rootView = rootView;
         this.contentContainer = contentContainer;
         this.progressContainer = progressContainer;
         this.progressBar = progressBar;
-        this.titleText = titleText;
+        this.cancelText = cancelText;
         this.versionText = versionText;
         this.percentText = percentText;
-        this.tvCancel = titleText;
         this.tvConfirm = confirmText;
         this.tvContent = messageText;
     }

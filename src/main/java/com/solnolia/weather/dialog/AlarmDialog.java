@@ -57,7 +57,7 @@ public final class AlarmDialog extends BaseDialog<DialogAlarmBinding> {
     
     @Override
     public void bindListeners() {
-        ((DialogAlarmBinding) binding).ivClose.setOnClickListener(new AlarmClickListener(this, 0));
+        binding.closeImage.setOnClickListener(new AlarmClickListener(this, 0));
     }
     
     @Override

@@ -62,12 +62,12 @@ public final class ChangeCityDialog extends BaseDialog<DialogChangeCityBinding> 
     
     /**
      * One listener class serves both buttons. Index 0 is used for layoutConfirm and 1 for
-     * tvCancel.
+     * cancelText.
      */
     @Override
     public void bindListeners() {
-        ((DialogChangeCityBinding) binding).layoutConfirm.setOnClickListener(new ChangeCityClickListener(this, 0));
-        ((DialogChangeCityBinding) binding).tvCancel.setOnClickListener(new ChangeCityClickListener(this, 1));
+        binding.layoutConfirm.setOnClickListener(new ChangeCityClickListener(this, 0));
+        binding.cancelText.setOnClickListener(new ChangeCityClickListener(this, 1));
     }
     
     @Override

@@ -103,11 +103,11 @@ public final class UpgradeDialog extends BaseDialogFragment {
     }
     
     /**
-     * Index 0 is used for tvCancel and 1 for tvConfirm on the shared listener class.
+     * Index 0 is used for cancelText and 1 for tvConfirm on the shared listener class.
      */
     @Override
     public void bindListeners() {
-        ((DialogUpgradeBinding) binding).tvCancel.setOnClickListener(new UpgradeClickListener(this, 0));
+        ((DialogUpgradeBinding) binding).cancelText.setOnClickListener(new UpgradeClickListener(this, 0));
         ((DialogUpgradeBinding) binding).tvConfirm.setOnClickListener(new UpgradeClickListener(this, 1));
     }
     

@@ -143,9 +143,9 @@ public final class CityManagerActivity extends BaseVmActivity<ActivityCityManage
         }
         ListChangedCallback listChangedCallback = new ListChangedCallback();
         cityListAdapter = new CityManagerAdapter(cityList, listChangedCallback);
-        ((ActivityCityManagerBinding) binding).recyclerView.setAdapter(savedListAdapter);
-        ((ActivityCityManagerBinding) binding).swipeRecyclerView.setAdapter(cityListAdapter);
-        ((ActivityCityManagerBinding) binding).swipeRecyclerView.setStateCallback(new MainNavListener(this));
+        binding.localCityList.setAdapter(savedListAdapter);
+        binding.cityList.setAdapter(cityListAdapter);
+        binding.cityList.setStateCallback(new MainNavListener(this));
         // This check cannot fail, since the field was set at the start of this method.
         MyItemTouchCallback itemTouchCallback = this.itemTouchCallback;
         if (itemTouchCallback == null) {
@@ -153,7 +153,7 @@ public final class CityManagerActivity extends BaseVmActivity<ActivityCityManage
             throw null;
         }
         // The helper is attached only to the swipe view, so only city-list rows can be dragged.
-        new ItemTouchHelper(itemTouchCallback).attachToRecyclerView(((ActivityCityManagerBinding) binding).swipeRecyclerView);
+        new ItemTouchHelper(itemTouchCallback).attachToRecyclerView(binding.cityList);
     }
     
     @Override
