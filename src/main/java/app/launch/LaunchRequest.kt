@@ -10,18 +10,18 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 class LaunchRequest(
-    private val showLoading: Int,
+    private val quiet: Int,
     private val viewModel: BaseViewModel,
     private val block: suspend (CoroutineScope) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(showLoading: Int, viewModel: BaseViewModel, block: suspend (CoroutineScope) -> Unit, continuation: Continuation<*>?) :
-        this(showLoading, viewModel, block)
+    constructor(quiet: Int, viewModel: BaseViewModel, block: suspend (CoroutineScope) -> Unit, continuation: Continuation<*>?) :
+        this(quiet, viewModel, block)
 
     override suspend fun invoke(scope: CoroutineScope) = scope.execute()
 
     suspend fun CoroutineScope.execute() {
         try {
-            if (showLoading == 0) {
+            if (quiet == 0) {
                 viewModel.loadingCount.getAndIncrement()
                 viewModel.uiState.value = UiState.Loading()
             }
@@ -30,13 +30,13 @@ class LaunchRequest(
             }
         } catch (t: Throwable) {
             val message = ExceptionMessages.message(t)
-            if (showLoading == 0) {
+            if (quiet == 0) {
                 viewModel.uiState.value = UiState.Message(message)
                 if (viewModel.loadingCount.get() > 0) viewModel.loadingCount.getAndDecrement()
                 viewModel.uiState.value = UiState.Idle.INSTANCE
             }
         } finally {
-            if (showLoading == 0) {
+            if (quiet == 0) {
                 if (viewModel.loadingCount.get() > 0) viewModel.loadingCount.getAndDecrement()
                 viewModel.uiState.value = UiState.Idle.INSTANCE
             }

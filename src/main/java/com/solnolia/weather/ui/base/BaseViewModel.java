@@ -40,14 +40,14 @@ public class BaseViewModel extends AndroidViewModel {
                      ? extends Object> block) {
         // Both launch methods run block in viewModelScope, which is cancelled when the ViewModel
         // is cleared. They differ only in the first LaunchRequest argument, 0 here and 1 in
-        // launchWithLoading.
+        // launchQuietly.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchRequest(0, this, block, null));
     }
 
     /**
      * 在 viewModelScope 中启动协程执行 block
      */
-    public final void launchWithLoading(@NonNull Function2<? super CoroutineScope, ? super Continuation<? super Unit>,
+    public final void launchQuietly(@NonNull Function2<? super CoroutineScope, ? super Continuation<? super Unit>,
                             ? extends Object> block) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchRequest(1, this, block, null));
     }

@@ -32,7 +32,7 @@ public class SunView extends View {
     public String sunriseTime; // 日出
     public String sunsetTime;  // 日落
     public String currentTime; // 当前时间
-    public float sunriseHour; // 日落的小时（夜间模式下跨日时加 24）
+    public float sunsetHour; // 日落的小时（夜间模式下跨日时加 24）
     public float dayLength; // 日出到日落的总分钟数
     public int centerX;    //半径圆心的X坐标
     public float iconX; // iconX 坐标
@@ -154,7 +154,7 @@ public class SunView extends View {
 
         // At night, a span ending at an earlier hour ends the next day. For example, 18:30 to
         // 06:10 makes h2 = 30, and a current time of 02:00 before that set makes h2 = 26.
-        if (!isDayMode && h2 < h1 && (!horizontalRight || h2 + 24 <= sunriseHour)) {
+        if (!isDayMode && h2 < h1 && (!horizontalRight || h2 + 24 <= sunsetHour)) {
             h2 = h2 + 24;
         }
 
@@ -209,12 +209,12 @@ public class SunView extends View {
         if (//当前开始时间有小时小于日出时间
                 starth < Float.parseFloat(sunriseTime.split(":")[0])
                         //当前结束时间有小时大于日落时间
-                        || endh > sunriseHour
+                        || endh > sunsetHour
                         //当前开始时间有小时等于日出时间,但是分钟却小于日出的分钟
                         || (starth == Float.parseFloat(sunriseTime.split(":")[0])
                         && startm < Float.parseFloat(sunriseTime.split(":")[1]))
                         //开始时间的小时等于日落的小时，但结束分钟大于日落的分钟
-                        || (starth == sunriseHour
+                        || (starth == sunsetHour
                         && endm > Float.parseFloat(sunsetTime.split(":")[1]))
                         //时不合法
                         || starth < 0 || endh < 0 || starth > 23 || endh > 23
@@ -301,18 +301,18 @@ public class SunView extends View {
             float sh2 = Float.parseFloat(e2[0]);
             // Takes the set hour. At night, a set hour earlier than the rise hour moves to the
             // next day, so 18 → 06 gives 30.
-            sunriseHour = sh2;
+            sunsetHour = sh2;
             if(!isDayMode){
-                if(sh2 < sh) sunriseHour=sh2 + 24;
+                if(sh2 < sh) sunsetHour=sh2 + 24;
             }
             float sunsetMinute = Float.parseFloat(e2[1]);
             // In day mode, a current time at or past sunset is pinned to sunset, so the icon stops
             // at the right end.
             if (isDayMode) {
                 //判断当前时间是否合法：时不能比日落大，同时时与日落相等时，分钟不能比日落大
-                if (th > sunriseHour) {
+                if (th > sunsetHour) {
                     this.currentTime = sunsetTime;
-                } else if (th == sunriseHour && tm >= sunsetMinute) {
+                } else if (th == sunsetHour && tm >= sunsetMinute) {
                     this.currentTime = sunsetTime;
                 }
             }
