@@ -54,11 +54,11 @@ class PluginDownloader(
                         "plugin_path",
                         file.absolutePath
                     )
-                    viewModel.darkMode.postValue(true)
+                    viewModel.pluginDownloaded.postValue(true)
                 }
         }.collect {
             AppLogger.log("progress: $it")
-            viewModel.downloadState.postValue(it)
+            viewModel.downloadProgress.postValue(it)
         }
     }
 }

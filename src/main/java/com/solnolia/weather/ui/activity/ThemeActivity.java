@@ -124,8 +124,8 @@ public final class ThemeActivity extends BaseVmActivity<ActivityThemeBinding, Th
     public void bindListeners() {
         binding.secondThemeContainer.setOnClickListener(new ThemeClickListener(this, 0));
         binding.firstThemeContainer.setOnClickListener(new ThemeClickListener(this, 1));
-        viewModel.downloadState.observe(this, new ThemeObserver(this, 0));
-        viewModel.darkMode.observe(this, new ThemeObserver(this, 1));
+        viewModel.downloadProgress.observe(this, new ThemeObserver(this, 0));
+        viewModel.pluginDownloaded.observe(this, new ThemeObserver(this, 1));
         viewModel.uiState.observe(this, new UiStateObserver(this));
     }
 }

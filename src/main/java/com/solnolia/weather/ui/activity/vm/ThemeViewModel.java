@@ -7,17 +7,17 @@ import androidx.lifecycle.MutableLiveData;
 import com.solnolia.weather.ui.base.BaseViewModel;
 
 /**
- * darkMode is created with no value, so getValue() returns null rather than false until it is set.
+ * pluginDownloaded is created with no value, so getValue() returns null rather than false until it is set.
  */
 public final class ThemeViewModel extends BaseViewModel {
-    /** 深色模式 */
-    public final MutableLiveData<Boolean> darkMode = new MutableLiveData<>();
+    /** Set to true once the plugin apk is downloaded and its path stored. */
+    public final MutableLiveData<Boolean> pluginDownloaded = new MutableLiveData<>();
 
     public final Application application;
     /** The context the plugin is downloaded with: the application. */
     public final Application context;
     /** Download progress of the plugin, in percent. */
-    public final MutableLiveData<Integer> downloadState = new MutableLiveData<>();
+    public final MutableLiveData<Integer> downloadProgress = new MutableLiveData<>();
 
     public ThemeViewModel(Application app) {
         super(app);
