@@ -4,5 +4,5 @@ package permission;
  * Told the outcome of a permission request, with the permissions it concerns.
  */
 public interface PermissionListener {
-    void onPermissionDenied(String[] permissions);
+    void onPermissionResult(String[] permissions);
 }

@@ -20,9 +20,9 @@ public final class PermissionRequest implements PermissionResultCallback {
     @Override
     public void onRequestResult() {
         if (PermissionChecker.hasPermissions(activity, permissions)) {
-            if (grantedCallback != null) grantedCallback.onPermissionDenied(permissions);
+            if (grantedCallback != null) grantedCallback.onPermissionResult(permissions);
         } else if (deniedCallback != null) {
-            deniedCallback.onPermissionDenied(permissions);
+            deniedCallback.onPermissionResult(permissions);
         }
     }
 }

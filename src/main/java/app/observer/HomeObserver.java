@@ -119,10 +119,10 @@ public final class HomeObserver implements Observer {
             case 1: {
                 HomeActivity homeActivity = this.activity;
                 String weatherCode = (String) obj;
-                // The cityName field holds the last weather code here; a repeated code returns
-                // early, so the background and effect are not rebuilt.
-                if (!Intrinsics.areEqual(homeActivity.cityName, weatherCode)) {
-                    homeActivity.cityName = weatherCode;
+                // A repeated weather code returns early, so the background and effect are not
+                // rebuilt.
+                if (!Intrinsics.areEqual(homeActivity.lastWeatherCode, weatherCode)) {
+                    homeActivity.lastWeatherCode = weatherCode;
                     // A non-numeric code throws NumberFormatException before any view changes.
                     int codeValue = Integer.parseInt((String) weatherCode);
                     String tag;

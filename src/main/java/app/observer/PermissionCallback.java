@@ -25,7 +25,7 @@ public final class PermissionCallback implements PermissionListener {
         this.activity = activity;
     }
 
-    public final void onPermissionDenied(String[] permissions) {
+    public final void onPermissionResult(String[] permissions) {
         AddCityActivity activity;
         switch (this.type) {
             case 0:

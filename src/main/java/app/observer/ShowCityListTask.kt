@@ -36,11 +36,11 @@ class ShowCityListTask(private val activity: HomeActivity) : suspend (CoroutineS
         activity.binding.viewPager.adapter = ViewPagerAdapter(activity.supportFragmentManager, activity.fragments)
         // currentPage indexes the rebuilt fragment list.
         activity.binding.viewPager.setCurrentItem(activity.currentPage)
-        // lastPage 0 means the first pass, so AdvCoroutine is launched only once until lastPage is
-        // reset.
-        if (activity.lastPage == 0) {
+        // adRequested 0 means the first pass, so AdvCoroutine is launched only once until
+        // adRequested is reset.
+        if (activity.adRequested == 0) {
             activity.viewModel.launch(AdvCoroutine(activity.viewModel))
-            activity.lastPage = 1
+            activity.adRequested = 1
         }
     }
 

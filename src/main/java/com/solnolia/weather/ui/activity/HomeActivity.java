@@ -40,9 +40,9 @@ public final class HomeActivity extends BaseVmActivity<ActivityMainBinding, Main
     public final List<Fragment> fragments = new ArrayList<>();
     public int currentPage = START_PAGE;
     /** 0 until the pages were first shown (the daily ad is asked for then). */
-    public int lastPage;
+    public int adRequested;
     /** The weather code the background was last made for. */
-    public String cityName;
+    public String lastWeatherCode;
     public AlertDialog alertDialog;
     public SearchViewModel searchViewModel;
 

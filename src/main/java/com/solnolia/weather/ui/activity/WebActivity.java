@@ -107,7 +107,7 @@ public class WebActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onJsPrompt(WebView view, String m, String url, String u, JsPromptResult result) {
+            public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 result.cancel();
                 return true;
             }

@@ -92,9 +92,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     // 重写setContentView方法，改为将视图填充到布局容器
     @Override
-    public void setContentView(View layoutResID) {
+    public void setContentView(View view) {
         contentContainer.removeAllViews();
-        contentContainer.addView(layoutResID);
+        contentContainer.addView(view);
     }
 
     // 隐藏actionBar
