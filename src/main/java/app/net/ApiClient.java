@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -86,7 +85,7 @@ public final class ApiClient {
                 // Any status outside 200–299 fails before the body is read, and the message
                 // carries the status number.
                 if (!(status >= 200 && status < 300)) {
-                    throw new ApiException(Intrinsics.stringPlus("\u8bf7\u6c42\u5f02\u5e38\uff1a", Integer.valueOf(response.code())), "");
+                    throw new ApiException("\u8bf7\u6c42\u5f02\u5e38\uff1a" + response.code(), "");
                 }
                 // Read the body as text in its declared charset
                 ResponseBody responseBody = response.body();
@@ -106,10 +105,10 @@ public final class ApiClient {
                 String message = object.optString("message");
                 // A 2xx response can still fail: any JSON "code" other than "200" becomes an
                 // ApiException carrying the server's message and code.
-                if (!Intrinsics.areEqual(code, "200")) {
+                if (!"200".equals(code)) {
                     // Code "4000" gets a fixed message but keeps "4000" as its code, so callers
                     // can tell it apart.
-                    if (Intrinsics.areEqual(code, "4000")) {
+                    if ("4000".equals(code)) {
                         throw new ApiException("\u60a8\u7684\u767b\u5f55\u5df2\u5931\u6548,\u8bf7\u91cd\u65b0\u767b\u5f55",
                                 "4000");
                     }
@@ -139,9 +138,9 @@ public final class ApiClient {
     public final <T> Object get(String path, HashMap<String, Object> params, Type type, HashMap<String, String> headers,
             boolean useCache, Function1<? super String, Unit> onError, Continuation<? super T> continuation) {
         // Only paths starting with "http" are used as they are. Any other path is prefixed first.
-        boolean isAbsolute = StringsKt.startsWith(path, "http", false);
+        boolean isAbsolute = path.startsWith("http");
         HttpUrl url = null;
-        String fullUrl = !isAbsolute ? Intrinsics.stringPlus(BASE_URL, path) : path;
+        String fullUrl = !isAbsolute ? BASE_URL + path : path;
         try {
             url = HttpUrl.get(fullUrl);
         } catch (IllegalArgumentException ignored) {}
@@ -164,7 +163,7 @@ public final class ApiClient {
 
     public final <T> Object post(String path, Object body, Type type, HashMap<String, String> headers,
             Function1<? super String, Unit> onError, Continuation<? super T> continuation) {
-        String fullUrl = !StringsKt.startsWith(path, "http", false) ? Intrinsics.stringPlus(BASE_URL, path) : path;
+        String fullUrl = !path.startsWith("http") ? BASE_URL + path : path;
         HttpUrl url = null;
         try {
             url = HttpUrl.get(fullUrl);

@@ -37,9 +37,8 @@ public final class OkHttpClientFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        OkHttpClient.Builder apply;
         String str = NetworkModule.certificateAsset;
-        apply = new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 15 second timeout, range-checked before it is stored
         TimeUnit unit = TimeUnit.SECONDS;
         Objects.requireNonNull(unit, "unit == null");
@@ -51,20 +50,20 @@ public final class OkHttpClientFactory extends Lambda implements Function0 {
         if (toMillis == 0L) {
             throw new IllegalArgumentException("timeout too small.");
         }
-        apply.callTimeout(toMillis, TimeUnit.MILLISECONDS);
-        apply.addNetworkInterceptor(new NetworkInterceptor());
+        builder.callTimeout(toMillis, TimeUnit.MILLISECONDS);
+        builder.addNetworkInterceptor(new NetworkInterceptor());
         BaseApp.Companion companion = BaseApp.Companion;
         // 5242880 bytes is 5 × 1024 × 1024, i.e. 5 MiB, kept in the external cache directory.
-        apply.cache(new Cache(new File(companion.getContext().getExternalCacheDir(), "okhttp-cache"), 5242880L));
-        apply.dns(new DnsCache());
+        builder.cache(new Cache(new File(companion.getContext().getExternalCacheDir(), "okhttp-cache"), 5242880L));
+        builder.dns(new DnsCache());
         Interceptor value = (Interceptor) NetworkModule.interceptor.getValue();
         if (value == null) {
             throw new IllegalArgumentException("interceptor == null");
         }
-        apply.addInterceptor(value);
-        apply.addInterceptor(new ApiServerInterceptor());
+        builder.addInterceptor(value);
+        builder.addInterceptor(new ApiServerInterceptor());
         // NO_PROXY makes connections ignore any system proxy.
-        apply.proxy(Proxy.NO_PROXY);
+        builder.proxy(Proxy.NO_PROXY);
         // Without a bundled certificate the platform's default trust and hostname checks apply
         if (str != null && str.length() != 0) {
             Context context = companion.getContext();
@@ -89,12 +88,12 @@ public final class OkHttpClientFactory extends Lambda implements Function0 {
                 X509TrustManager trustManager = (X509TrustManager) instance3.getTrustManagers()[0];
                 Objects.requireNonNull(socketFactory2, "sslSocketFactory == null");
                 Objects.requireNonNull(trustManager, "trustManager == null");
-                apply.sslSocketFactory(socketFactory2, trustManager);
+                builder.sslSocketFactory(socketFactory2, trustManager);
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
         }
-        return apply.build();
+        return builder.build();
     }
 
     public OkHttpClientFactory() {
