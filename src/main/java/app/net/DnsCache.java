@@ -20,7 +20,7 @@ public final class DnsCache implements Dns {
 
     public final HashMap<String, InetAddress> hostCache = new HashMap<>();
 
-    @Override // Dns
+    @Override
     public List<InetAddress> lookup(String hostname) {
         try {
             InetAddress[] inetAddress;

@@ -9,14 +9,14 @@ import com.solnolia.weather.ui.activity.LoginActivity;
  * the activity.
  */
 public final class CodeCountDownTimer extends CountDownTimer {
-    public final /* synthetic */ LoginActivity activity;
+    public final LoginActivity activity;
 
     public CodeCountDownTimer(LoginActivity loginActivity, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.activity = loginActivity;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onFinish() {
         LoginActivity loginActivity = this.activity;
         // Set to 0 explicitly, because the last onTick can report more than zero.
@@ -24,7 +24,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
         LoginActivity.updateCountdownText(loginActivity);
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onTick(long millisUntilFinished) {
         LoginActivity loginActivity = this.activity;
         loginActivity.remainingMillis = millisUntilFinished;

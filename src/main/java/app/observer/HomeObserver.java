@@ -55,15 +55,15 @@ import java.util.List;
  * 0 to 5 falls into the reload branch.
  */
 public final class HomeObserver implements Observer {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ HomeActivity activity;
+    public final int type;
+    public final HomeActivity activity;
 
-    public /* synthetic */ HomeObserver(HomeActivity homeActivity, int i) {
+    public HomeObserver(HomeActivity homeActivity, int i) {
         this.type = i;
         this.activity = homeActivity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         int backgroundRes;
         int visibility = 0;

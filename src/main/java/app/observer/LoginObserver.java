@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineStart;
  * login result.
  */
 public final class LoginObserver implements Observer {
-    public final /* synthetic */ int type;
-    public final /* synthetic */ LoginActivity activity;
+    public final int type;
+    public final LoginActivity activity;
 
-    public /* synthetic */ LoginObserver(LoginActivity loginActivity, int i) {
+    public LoginObserver(LoginActivity loginActivity, int i) {
         this.type = i;
         this.activity = loginActivity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
