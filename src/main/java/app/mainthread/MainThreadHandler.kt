@@ -35,7 +35,7 @@ object MainThreadHandler {
     @VisibleForTesting
     fun createHandler(looper: Looper, async: Boolean): Handler {
         if (async) {
-            return if (Build.VERSION.SDK_INT >= 28) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Handler.createAsync exists from API 28; reflection errors here are not caught
                 // locally and reach the caller.
                 val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)

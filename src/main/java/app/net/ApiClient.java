@@ -70,7 +70,7 @@ public final class ApiClient {
             TimeUnit unit = TimeUnit.SECONDS;
             long toSeconds = unit.toSeconds(60);
             // Clamps the seconds value to the int range; 60 seconds stays 60.
-            cacheBuilder.maxAge(toSeconds > 2147483647L ? Integer.MAX_VALUE : (int) toSeconds, unit);
+            cacheBuilder.maxAge(toSeconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) toSeconds, unit);
             cacheBuilder.maxStale(60, unit);
             builder.cacheControl(cacheBuilder.build());
         }

@@ -44,7 +44,7 @@ public final class OkHttpClientFactory extends Lambda implements Function0 {
         Objects.requireNonNull(unit, "unit == null");
         long toMillis = unit.toMillis(15L);
         // The timeout must fit in an int and must not be zero: 15 seconds is 15000 ms.
-        if (toMillis > 2147483647L) {
+        if (toMillis > Integer.MAX_VALUE) {
             throw new IllegalArgumentException("timeout too large.");
         }
         if (toMillis == 0L) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModel;
 
@@ -73,7 +74,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 params = builder.params;
                 params.texts.put(R.id.text_dialog_tip_content,
                         "1、注销账号后，当前注册的手机号码将重新无法登录和注册APP;\n2、平台将移除你的所有个人数据，且无法找回，请谨慎操作。");
-                builder.setWidthAndHeight(DensityUtil.dp2px(280f), -2);
+                builder.setWidthAndHeight(DensityUtil.dp2px(280f), ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The dialog's buttons are new instances of this class with types 4 and 5.
                 builder.setButton(R.id.text_dialog_cancel, new
                         AboutClickListener(activity, 4));

@@ -41,7 +41,7 @@ public final class AdClickListener implements View.OnClickListener {
             // WebActivity with the given title.
             if (!TextUtils.isEmpty(urlSchema)) {
                 Intent viewIntent = new
-                        Intent("android.intent.action.VIEW");
+                        Intent(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(urlSchema);
                 viewIntent.setData(uri);
                 activity.startActivity(viewIntent);

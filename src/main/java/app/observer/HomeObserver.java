@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -66,7 +67,7 @@ public final class HomeObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int backgroundRes;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         int index = 0;
         switch (this.type) {
             case 0: {
@@ -91,7 +92,7 @@ public final class HomeObserver implements Observer {
                 if (!homeActivity.cityList.get(homeActivity.currentPage).isLocal()) {
                     // INVISIBLE rather than GONE, so the city name keeps its position whether or
                     // not the location icon shows.
-                    visibility = 4;
+                    visibility = View.INVISIBLE;
                 }
                 linearLayout.setVisibility(visibility);
                 ((ActivityMainBinding) homeActivity.binding).cityNameText.setText(homeActivity.cityList.get(homeActivity.currentPage).getCityName());
@@ -111,7 +112,7 @@ public final class HomeObserver implements Observer {
                     ((ActivityMainBinding) homeActivity.binding).indicatorLayout.addView(view, layoutParams);
                 }
                 ((ActivityMainBinding) homeActivity.binding).indicatorLayout.getChildAt(homeActivity.currentPage).setEnabled(true);
-                ((ActivityMainBinding) homeActivity.binding).indicatorLayout.setVisibility(homeActivity.cityList.size() > 1 ? 0 : 8);
+                ((ActivityMainBinding) homeActivity.binding).indicatorLayout.setVisibility(homeActivity.cityList.size() > 1 ? View.VISIBLE : View.GONE);
                 // Runs only after the list and the current page are settled.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowCityListTask(homeActivity, null));
                 return;
@@ -177,7 +178,7 @@ public final class HomeObserver implements Observer {
                     int effectCode = Integer.parseInt((String) weatherCode);
                     // Field 11 is HOUR_OF_DAY. This window is checked apart from
                     // TimeUtil.isDayTime, which picked the background above.
-                    int hour = Calendar.getInstance().get(11);
+                    int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     // daytime runs from 7:00 to 17:59
                     boolean isDay = 7 <= hour && hour < 18;
                     // Unlike the background, the effect switches on the full icon code, so 40, 42
@@ -253,7 +254,7 @@ public final class HomeObserver implements Observer {
                 // Not cancelable, so the dialog closes only through the iv_close button.
                 builder.params.cancelable = false;
                 builder.setLayout(R.layout.dialog_main);
-                builder.setWidthAndHeight(DensityUtil.dp2px(270.0f), -2);
+                builder.setWidthAndHeight(DensityUtil.dp2px(270.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
                 builder.setButton(R.id.iv_close, new HomeClickListener(homeActivity, 3));
                 // The dialog is built once and reused for later emissions; a builder made for a
                 // later ad is discarded.
@@ -292,7 +293,7 @@ public final class HomeObserver implements Observer {
                     AppSession.userName = "";
                     // Duration 1 is LENGTH_LONG. The application context keeps the toast alive
                     // while HomeActivity is relaunched.
-                    Toast.makeText(homeActivity.context.getApplicationContext(), message, 1).show();
+                    Toast.makeText(homeActivity.context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     ErrorHandler.clearUserData(homeActivity.context);
                     ErrorHandler.setLoggedIn(homeActivity.context, false);
                     Intent intent = new Intent(homeActivity, (Class<?>) HomeActivity.class);

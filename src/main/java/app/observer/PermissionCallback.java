@@ -50,8 +50,7 @@ public final class PermissionCallback implements PermissionListener {
                 } else if (brand.contains("xiaomi")) {
                     context = settings.context;
                     intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
-                    // 268435456 is the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("extra_pkgname", context.getPackageName());
                 } else if (brand.contains("oppo")) {
                     context = settings.context;
@@ -59,10 +58,10 @@ public final class PermissionCallback implements PermissionListener {
                 } else if (brand.contains("vivo")) {
                     context = settings.context;
                     intent = new Intent();
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("packagename", context.getPackageName());
                     // The target component differs for API 25 and above versus older versions.
-                    if (Build.VERSION.SDK_INT >= 25) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         intent.setComponent(new ComponentName("com.vivo.permissionmanager",
                                 "com" + ".vivo.permissionmanager.activity.SoftPermissionDetailActivity"));
                     } else {
@@ -76,11 +75,11 @@ public final class PermissionCallback implements PermissionListener {
                     context = settings.context;
                     // On API 25 and above this branch uses the generic details screen. Older
                     // versions use the vendor screen.
-                    if (Build.VERSION.SDK_INT >= 25) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         intent = RomPermissionSettings.appDetailIntent(context);
                     } else {
                         intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("packageName", context.getPackageName());
                         intent.setComponent(new ComponentName("com.meizu.safe", "com" + ".meizu.safe.security.AppSecActivity"));
                     }

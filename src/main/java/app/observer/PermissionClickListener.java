@@ -1,5 +1,6 @@
 package app.observer;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
@@ -42,7 +43,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 // Type 0 of PermissionCallback becomes the granted callback and type 1 the denied
                 // callback.
                 PermissionRequest request = new PermissionRequest(activity);
-                String[] permissions = request.permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
+                String[] permissions = request.permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 request.grantedCallback = new PermissionCallback(activity, 0);
                 request.deniedCallback = new PermissionCallback(activity, 1);
                 // If the permission is already granted, the result callback runs without showing a

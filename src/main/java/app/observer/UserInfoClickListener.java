@@ -2,6 +2,7 @@ package app.observer;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.solnolia.weather.R;
 import com.solnolia.weather.ui.activity.HomeActivity;
@@ -34,7 +35,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 builder.setLayout(R.layout.dialog_tip);
                 builder.params.texts.put(R.id.text_dialog_tip_content, "确定要退出登录吗？");
                 builder.params.texts.put(R.id.text_dialog_confirm, "退出");
-                builder.setWidthAndHeight(DensityUtil.dp2px(280f), -2);
+                builder.setWidthAndHeight(DensityUtil.dp2px(280f), ViewGroup.LayoutParams.WRAP_CONTENT);
                 builder.setButton(R.id.text_dialog_cancel, new UserInfoClickListener(activity, 1));
                 builder.setButton(R.id.text_dialog_confirm, new UserInfoClickListener(activity, 2));
                 activity.dialog = builder.create();

@@ -2,6 +2,7 @@ package com.solnolia.weather.adapter;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 SpannableString spannableString = new SpannableString(cityStr);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For "b，a" with search "a", the span covers
                 // indices 2 to 3.
-                spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.text_green)), searchStartIndex, searchStartIndex + this.searchText.length(), 33);
+                spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.text_green)), searchStartIndex, searchStartIndex + this.searchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((ViewHolder)mViewHolder).binding.cityText.setText(spannableString);
             }
         }

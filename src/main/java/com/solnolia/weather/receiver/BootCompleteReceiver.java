@@ -13,7 +13,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
     public final String bootAction;
     
     public BootCompleteReceiver() {
-        bootAction = "android.intent.action.BOOT_COMPLETED";
+        bootAction = Intent.ACTION_BOOT_COMPLETED;
     }
     
     @Override
@@ -25,7 +25,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
             Intent serviceIntent = new Intent(context, WidgetService.class);
             // From API 26 on, background service starts are restricted, so the foreground variant
             // is used. WidgetService must then promote itself to the foreground.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(serviceIntent);
             } else {
                 context.startService(serviceIntent);

@@ -31,7 +31,7 @@ class WidgetService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(NotificationChannel(CHANNEL, "天气小部件", NotificationManager.IMPORTANCE_LOW))
             Notification.Builder(this, CHANNEL)

@@ -55,7 +55,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         // Action 1 is ACTION_UP. A release counts as a clear tap when x lies in the icon's column.
         // For example, with width 300, total right padding 60 and right padding 10, x must be
         // between 240 and 290. The event still goes to super.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (getCompoundDrawables()[2] != null) {
                 boolean isClear = motionEvent.getX() > ((float) (getWidth() - getTotalPaddingRight())) && motionEvent.getX() < ((float) (getWidth() - getPaddingRight()));
                 if (isClear) {
