@@ -176,7 +176,7 @@ public final class HomeObserver implements Observer {
                     Context context = homeActivity.context;
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     int effectCode = Integer.parseInt((String) weatherCode);
-                    // Field 11 is HOUR_OF_DAY. This window is checked apart from
+                    // This window is checked apart from
                     // TimeUtil.isDayTime, which picked the background above.
                     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     // daytime runs from 7:00 to 17:59
@@ -291,7 +291,7 @@ public final class HomeObserver implements Observer {
                     AppSession.token = "";
                     AppSession.userId = "";
                     AppSession.userName = "";
-                    // Duration 1 is LENGTH_LONG. The application context keeps the toast alive
+                    // The application context keeps the toast alive
                     // while HomeActivity is relaunched.
                     Toast.makeText(homeActivity.context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     ErrorHandler.clearUserData(homeActivity.context);

@@ -75,7 +75,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (StringsKt.contains(cityStr, this.searchText, false)) {
                 int searchStartIndex = StringsKt.indexOf(cityStr, this.searchText, 0, false);
                 SpannableString spannableString = new SpannableString(cityStr);
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For "b，a" with search "a", the span covers
+                // For "b，a" with search "a", the span covers
                 // indices 2 to 3.
                 spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.text_green)), searchStartIndex, searchStartIndex + this.searchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((ViewHolder)mViewHolder).binding.cityText.setText(spannableString);

@@ -13,7 +13,7 @@ public final class ViewPagerAdapter extends FragmentStatePagerAdapter {
     public List<? extends Fragment> fragments;
 
     public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> list) {
-        // Mode 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
+        // Only the visible page is resumed.
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = list;
     }

@@ -36,7 +36,7 @@ public  final class ActivityCityManagerBinding implements ViewBinding {
     }
 
     /**
-     * localCityList is typed as a RecyclerView, so callers can treat it as a list.
+     * localCityList is a plain RecyclerView: only cityList swipes and drags.
      */
     public ActivityCityManagerBinding(@NonNull LinearLayout rootView, @NonNull SwipeDeleteRecyclerView cityList, @NonNull RecyclerView localCityList) {
         this.rootView = rootView;

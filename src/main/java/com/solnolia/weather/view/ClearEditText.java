@@ -52,7 +52,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. A release counts as a clear tap when x lies in the icon's column.
+        // A release counts as a clear tap when x lies in the icon's column.
         // For example, with width 300, total right padding 60 and right padding 10, x must be
         // between 240 and 290. The event still goes to super.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {

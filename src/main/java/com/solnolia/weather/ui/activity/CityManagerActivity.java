@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Lambda;
 import state.AppState;
 
 /**
- * Shows two lists: the saved list in recyclerView, and the city list in the swipe view, which
+ * Shows two lists: the saved list in localCityList, and the city list in the swipe view, which
  * supports delete and drag reorder. Deletes and reorders set AppState.citiesChanged.
  */
 public final class CityManagerActivity extends BaseVmActivity<ActivityCityManagerBinding, CityManagerViewModel> {
